@@ -1,0 +1,212 @@
+package kr.co.velvador.hc2free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+
+import com.google.android.gcm.GCMRegistrar;
+
+import kr.co.velvador.connect.UserConnect;
+import kr.co.velvador.entity.HistoryEntity;
+import kr.co.velvador.util.BgSoundUtil;
+import kr.co.velvador.util.Constants;
+import kr.co.velvador.util.EffectSoundUtil;
+import kr.co.velvador.util.Util;
+
+/**
+ * Splash screen that sets up GCM, screen-size constants, sounds and saved state, then hands off to
+ * InterstitialAd.
+ */
+public class Loading extends Activity {
+	UserConnect uConn; 
+
+	/**
+	 * This handler is created with the activity on the main thread, so handleMessage runs on the
+	 * UI thread even though the worker thread sends the message.
+	 */
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			startActivity(new Intent(Loading.this, InterstitialAd.class));
+			finish();
+		}
+	};
+	private SharedPreferences prefs;
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.loading);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); //절전거부
+		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		uConn = new UserConnect();
+		gcmInit();
+		//PHONE_SIZE DIFINE
+		Constants.PHONE_WIDTH = super.getWindowManager().getDefaultDisplay().getWidth();
+		Constants.PHONE_HEIGHT = super.getWindowManager().getDefaultDisplay().getHeight();
+		DisplayMetrics outMetrics = new DisplayMetrics(); 
+		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+		Constants.DIF_X = 601;
+		Constants.MARGIN = 60;
+		// This call must come after PHONE_WIDTH and PHONE_HEIGHT are set, because the worker
+		// divides by them.
+		appInit();
+		
+		
+	}
+	
+	private void gcmInit() {
+		// GCM (Google Cloud to Messager) 서비스 초기화 처리
+
+			//DEVICE가 GCM 서비스 사용이 가능한지 확인한다.
+			GCMRegistrar.checkDevice(this);
+			//Manifest 확인
+			GCMRegistrar.checkManifest(this);
+			//REGISTRATION_ID 가져오기
+			Constants.GCM_REG_ID = GCMRegistrar.getRegistrationId(this);
+
+			// An empty registration id means this device has not registered yet. register()
+			// completes asynchronously, so the log below still prints the empty id.
+			if (Constants.GCM_REG_ID.equals("")) {
+				GCMRegistrar.register(this, "GCM_SENDER_ID");
+				Log.i("GCMDemo", "after Regist GCM_REG_ID:" + Constants.GCM_REG_ID);
+			} else {
+				Log.i("GCMDemo", "already rgist GCM_REG_ID:" + Constants.GCM_REG_ID);
+			}
+		
+	}
+	
+	@Override
+    protected void onRestart() {
+		super.onRestart();
+	}
+	@Override
+	protected void onStart() {
+		super.onStart();
+	} 
+	@Override
+	protected void onResume() {
+		super.onResume();
+	} 
+	@Override
+	protected void onPause() {
+		super.onPause();
+	} 
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}  
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();	
+	}  
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+	}
+	public void appInit(){
+		//App 환경변수나 효과음, 전화번호나 USER_NO 가져오기
+		Thread thread = new Thread(new Runnable() { 
+			@Override
+			public void run() {
+				try{
+					// Keeps the splash visible for at least one second before moving on.
+					Thread.sleep(1000L);
+					//변수초기화
+					Constants.DIE_CHK = "live";
+					// Scale factors against an 800x480 layout. The float literal avoids integer
+					// division: a screen 480 pixels wide gives 800/480 ≈ 1.667.
+					Constants.TMP_WIDTH_RATE = 800.0F/Constants.PHONE_WIDTH;
+					Constants.TMP_HEIGHT_RATE = 480.0F/Constants.PHONE_HEIGHT;
+					//EFFECT SOUNG LOADING init
+					EffectSoundUtil.getInstance().init(Loading.this);
+					EffectSoundUtil.getInstance().addSound(1, R.raw.t_effect_gamefail);
+					EffectSoundUtil.getInstance().addSound(2, R.raw.t_effect_gameclear);
+					EffectSoundUtil.getInstance().addSound(3, R.raw.t_effect_lifedecrease);
+					EffectSoundUtil.getInstance().addSound(4, R.raw.t_effect_robothelp);
+					EffectSoundUtil.getInstance().addSound(5, R.raw.t_effect_lasttimealram);
+					EffectSoundUtil.getInstance().addSound(6, R.raw.t_effect_timeitemincrease);
+					EffectSoundUtil.getInstance().addSound(7, R.raw.t_effect_itemclick);
+					EffectSoundUtil.getInstance().addSound(8, R.raw.t_effect_findfault);
+					EffectSoundUtil.getInstance().addSound(9, R.raw.t_effect_findgood);
+					EffectSoundUtil.getInstance().addSound(10, R.raw.t_effect_menuclick);
+					EffectSoundUtil.getInstance().addSound(11, R.raw.t_effect_go);
+					
+					//BG SOUND LOADING init
+					BgSoundUtil.getInstance().init(Loading.this);
+					BgSoundUtil.getInstance().addSound(1, R.raw.t_bg_main);
+					BgSoundUtil.getInstance().addSound(2, R.raw.t_bg_ending);
+					BgSoundUtil.getInstance().addSound(3, R.raw.t_bg_english);
+					BgSoundUtil.getInstance().addSound(4, R.raw.t_bg_virusking);
+					//Pref 값 가져오기
+					Constants.STAGE  = prefs.getInt("PREF_STAGE", 1);			
+					Constants.CLASS  = prefs.getInt("PREF_CLASS", 1);			
+					// Preference keys are 1-based, so index 0 reads "PREF_STAGE1_RESULT1". Each
+					// stage has 15 results and VS has 45.
+					for(int i=0;i<15;i++){
+						Constants.STAGE1_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE1_RESULT"+(i+1), 0);		
+						Constants.STAGE2_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE2_RESULT"+(i+1), 0);		
+						Constants.STAGE3_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE3_RESULT"+(i+1), 0);		
+						Constants.STAGE4_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE4_RESULT"+(i+1), 0);		
+						Constants.STAGE5_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE5_RESULT"+(i+1), 0);		
+						Constants.STAGE6_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE6_RESULT"+(i+1), 0);	
+					}
+					for(int i=0;i<45;i++){
+						Constants.VS_CLASS_RESULT[i] = prefs.getInt("PREF_VS_RESULT"+(i+1), 0);			
+					}
+					Constants.SOUND_YN  = prefs.getBoolean("PREF_SOUND_YN", true);	
+					TelephonyManager telManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+					String deviceNo = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)+Util.nullTo(telManager.getDeviceId(),"");
+					//사용자 pref값 가져오기
+					Constants.USER_NO  = prefs.getString("PREF_USER_NO", "0");			
+					// A stored device number takes precedence over the one just built from the
+					// device ids.
+					Constants.DEVICE_NO  = prefs.getString("PREF_DEVICE_NO", deviceNo);			
+					Constants.EMAIL  = prefs.getString("PREF_EMAIL", "");			
+					Constants.TEL  = prefs.getString("PREF_TEL", "");			
+					Constants.SEX  = prefs.getString("PREF_SEX", "2");			
+					Constants.BIRTHDAY  = prefs.getString("PREF_BIRTHDAY", "");			
+					HistoryEntity his = new HistoryEntity();
+					his.setUserNo(Constants.USER_NO);
+					his.setDeviceNo(Constants.DEVICE_NO);
+					his.setAppNp("50016");
+					uConn.insertHistory(his);
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+				// The message is sent after the try block, so the handoff to the ad screen happens
+				// even when initialization throws.
+				Message msg = handler.obtainMessage();
+				Bundle b = new Bundle();
+				msg.setData(b);
+				handler.sendMessage(msg);
+			}
+		});
+		thread.start();
+		
+	}
+	// 안드로이드 백버튼 막기
+	@Override
+	 public boolean onKeyDown( int keyCode, KeyEvent event ) {
+		boolean rv = true;
+	  switch( keyCode ) {
+	   case KeyEvent.KEYCODE_BACK:
+	    {
+	     return rv;
+	    }
+	  }
+	  return super.onKeyDown( keyCode, event );
+	 }
+}

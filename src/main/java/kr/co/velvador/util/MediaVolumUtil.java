@@ -1,0 +1,49 @@
+package kr.co.velvador.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+
+/**
+ * The music volume is read once in the constructor. Changes made elsewhere, such as with the
+ * hardware keys, are not seen, so the next step starts from the value held here.
+ */
+public class MediaVolumUtil {
+	private AudioManager mAudioManager;
+	private int streamVolume;
+	private int streamMaxVolume;
+	
+	private Activity activity;
+	
+	public MediaVolumUtil(Activity activity){
+		this.activity = activity;
+		
+		mAudioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+		streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		streamMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	}
+	
+	public void incVolume(){
+		// Keeps the value within 0..streamMaxVolume.
+		if(streamVolume == streamMaxVolume){
+			streamVolume = streamMaxVolume;
+		}else{
+			streamVolume = streamVolume + 1;
+		}
+		
+		AudioManager audioManager =  (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		// Flag 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel appears.
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 1);
+	}
+	
+	public void decVolume(){
+		if(streamVolume == 0){
+			streamVolume = 0;
+		}else{
+			streamVolume = streamVolume - 1;
+		}
+		
+		AudioManager audioManager =  (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 1);
+	}
+}
