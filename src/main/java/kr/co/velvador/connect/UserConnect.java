@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class UserConnect {
 	
-	private String strUrl = "http://203.0.113.17:8088/appMngService/controller?do=XML_USER_ACTION";
+	private String strUrl = Constants.USER_ACTION_URL;
 	
 	public UserEntity insertHistory(HistoryEntity _his) throws Exception {
 		URL url 					= null;

@@ -267,7 +267,7 @@ public class VelvadorStore extends Activity {
 			
 			// store_list 태그를 받지 못하면 최대 3회까지 다시 요청
 			while(true) {
-				url		= new URL("http://203.0.113.17:8080/xml/android_google.xml");
+				url		= new URL(Constants.XML_URL);
 				http	= (HttpURLConnection)url.openConnection();
 				http.setDefaultUseCaches(false);
 				http.setDoInput(true);

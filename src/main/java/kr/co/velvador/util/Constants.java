@@ -13,7 +13,13 @@ import kr.co.velvador.entity.RightEntity;
  *
  */
 public class Constants {
-	public static final String URL 				= "http://203.0.113.17:8080/";
+	/**
+	 * The maker's server. The system property hc2free.server (for example http://127.0.0.1:18088)
+	 * points both of its addresses at one other server, such as the stub server on this machine.
+	 */
+	public static final String SERVER = System.getProperty("hc2free.server");
+	public static final String URL 				= (SERVER != null ? SERVER : "http://203.0.113.17:8080") + "/";
+	public static final String USER_ACTION_URL = (SERVER != null ? SERVER : "http://203.0.113.17:8088") + "/appMngService/controller?do=XML_USER_ACTION";
 	public static final String HOMEPAGE_URL = "http://www.studio.example";
 	public static final String APP_STORE_URL = "https://itunes.apple.com/app/id467983530?mt=8";
 	public static final String FACEBOOK_URL = "http://social.example/photo.php?fbid=0000000000&type=1";

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Cauly ad SDK (not served by any registry): the ad settings of an app.
+ */
+package com.fsn.cauly;
+
+public class CaulyAdInfo {
+	private final String appCode;
+
+	CaulyAdInfo(String appCode) {
+		this.appCode = appCode;
+	}
+}
