@@ -258,6 +258,18 @@ public class Menu extends Activity {
     }
     
     /**
+     * Mypage ends with -99 once the user is registered: the agreement popup closes and the notice
+     * check follows, as for a known user.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+         if(resultCode == -99){
+        	 agreePw.dismiss();
+        	 checkAnnoucement();
+         }
+    }
+    
+    /**
      * Runs on every focus change, gained or lost, and starts the frame animation each time.
      */
     @Override

@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,16 +29,30 @@ import stub.StubServer;
  * looper, starts the screens the app asks for, and keeps the stub server up for the app.
  */
 public final class Host {
-	public static final StubServer SERVER;
+	public static StubServer SERVER = serverOn(0);
 
 	static {
-		try {
-			SERVER = new StubServer(StubServer.DATA, 0);
-		} catch (Exception e) {
-			throw new ExceptionInInitializerError(e);
-		}
 		// Read by Constants when the app's classes load.
 		System.setProperty("hc2free.server", SERVER.address());
+	}
+
+	static StubServer serverOn(int port) {
+		try {
+			return new StubServer(StubServer.DATA, port);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs steps while the server is down, then brings a fresh one up at the same address. */
+	public static void withServerDown(Runnable steps) {
+		int port = java.net.URI.create(SERVER.address()).getPort();
+		SERVER.stop();
+		try {
+			steps.run();
+		} finally {
+			SERVER = serverOn(port);
+		}
 	}
 
 	private Host() {
@@ -82,8 +101,14 @@ public final class Host {
 		return next[0];
 	}
 
-	/** Starts the screen for an intent, as the phone does. */
+	/** Starts the screen for an intent, as the phone does, turned as the manifest asks. */
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		try {
+			int turn = app().getPackageManager().getActivityInfo(new ComponentName(app(), type), 0).screenOrientation;
+			RuntimeEnvironment.setQualifiers(turn == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "+port" : "+land");
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new AssertionError(e);
+		}
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
@@ -101,7 +126,7 @@ public final class Host {
 	/** Launches the app from its launcher screen and follows it to Menu. */
 	public static Menu launch() {
 		prepare();
-		Robolectric.buildActivity(Loading.class).setup();
+		start(Loading.class, null);
 		follow(InterstitialAd.class);
 		return follow(Menu.class);
 	}
@@ -110,6 +135,16 @@ public final class Host {
 	public static void deliverResult(Activity caller, Activity callee, Intent request) {
 		shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for a message dialog other than before (progress dialogs aside) and returns it. */
+	public static AlertDialog nextAlert(AlertDialog before) {
+		AlertDialog[] shown = new AlertDialog[1];
+		waitUntil("a dialog", () -> {
+			shown[0] = ShadowAlertDialog.getLatestAlertDialog();
+			return shown[0] != null && shown[0] != before && !(shown[0] instanceof ProgressDialog) && shown[0].isShowing();
+		});
+		return shown[0];
 	}
 
 	/** Presses a button of the dialog on screen (DialogInterface.BUTTON_POSITIVE, ...). */

@@ -40,8 +40,7 @@ public class MenuTest {
 	static Menu menu() {
 		PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putString("PREF_USER_NO", "1234").commit();
 		Menu menu = Host.launch();
-		Host.waitUntil("the notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		Host.nextAlert(null).dismiss();
 		return menu;
 	}
 

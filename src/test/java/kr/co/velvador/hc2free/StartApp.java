@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -23,7 +22,7 @@ public class StartApp {
 	public void start() {
 		System.out.println("stub server: " + Host.SERVER.address());
 		Host.prepare();
-		show(Robolectric.buildActivity(Loading.class).setup().get());
+		show(Host.start(Loading.class, null));
 		show(Host.follow(InterstitialAd.class));
 		Menu menu = Host.follow(Menu.class);
 		show(menu);
