@@ -166,7 +166,7 @@ public class SelectClass extends Activity {
 						if(Constants.STAGE3_CLASS_RESULT[j] == 3){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
-									R.drawable.level_failed_medal));
+									R.drawable.level_clear_medal));
 						} else if(Constants.STAGE3_CLASS_RESULT[j] == 2 || Constants.STAGE3_CLASS_RESULT[j] == 1){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
@@ -182,7 +182,7 @@ public class SelectClass extends Activity {
 						if(Constants.STAGE4_CLASS_RESULT[j] == 3){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
-									R.drawable.level_failed_medal));
+									R.drawable.level_clear_medal));
 						} else if(Constants.STAGE4_CLASS_RESULT[j] == 2 || Constants.STAGE4_CLASS_RESULT[j] == 1){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
@@ -199,7 +199,7 @@ public class SelectClass extends Activity {
 						if(Constants.STAGE5_CLASS_RESULT[j] == 3){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
-									R.drawable.level_failed_medal));
+									R.drawable.level_clear_medal));
 						} else if(Constants.STAGE5_CLASS_RESULT[j] == 2 || Constants.STAGE5_CLASS_RESULT[j] == 1){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
@@ -216,7 +216,7 @@ public class SelectClass extends Activity {
 						if(Constants.STAGE6_CLASS_RESULT[j] == 3){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
-									R.drawable.level_failed_medal));
+									R.drawable.level_clear_medal));
 						} else if(Constants.STAGE6_CLASS_RESULT[j] == 2 || Constants.STAGE6_CLASS_RESULT[j] == 1){
 							classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 									SelectClass.this.getResources(),
@@ -251,7 +251,7 @@ public class SelectClass extends Activity {
 							if(Constants.STAGE1_CLASS_RESULT[j] == 3){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
-										R.drawable.level_failed_medal));
+										R.drawable.level_clear_medal));
 							} else if(Constants.STAGE1_CLASS_RESULT[j] == 2 || Constants.STAGE1_CLASS_RESULT[j] == 1){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
@@ -267,7 +267,7 @@ public class SelectClass extends Activity {
 							if(Constants.STAGE2_CLASS_RESULT[j] == 3){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
-										R.drawable.level_failed_medal));
+										R.drawable.level_clear_medal));
 							} else if(Constants.STAGE2_CLASS_RESULT[j] == 2 || Constants.STAGE2_CLASS_RESULT[j] == 1){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
@@ -284,7 +284,7 @@ public class SelectClass extends Activity {
 							if(Constants.STAGE3_CLASS_RESULT[j] == 3){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
-										R.drawable.level_failed_medal));
+										R.drawable.level_clear_medal));
 							} else if(Constants.STAGE3_CLASS_RESULT[j] == 2 || Constants.STAGE3_CLASS_RESULT[j] == 1){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
@@ -300,7 +300,7 @@ public class SelectClass extends Activity {
 							if(Constants.STAGE4_CLASS_RESULT[j] == 3){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
-										R.drawable.level_failed_medal));
+										R.drawable.level_clear_medal));
 							} else if(Constants.STAGE4_CLASS_RESULT[j] == 2 || Constants.STAGE4_CLASS_RESULT[j] == 1){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
@@ -317,7 +317,7 @@ public class SelectClass extends Activity {
 							if(Constants.STAGE5_CLASS_RESULT[j] == 3){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
-										R.drawable.level_failed_medal));
+										R.drawable.level_clear_medal));
 							} else if(Constants.STAGE5_CLASS_RESULT[j] == 2 || Constants.STAGE5_CLASS_RESULT[j] == 1){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
@@ -334,7 +334,7 @@ public class SelectClass extends Activity {
 							if(Constants.STAGE6_CLASS_RESULT[j] == 3){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),
-										R.drawable.level_failed_medal));
+										R.drawable.level_clear_medal));
 							} else if(Constants.STAGE6_CLASS_RESULT[j] == 2 || Constants.STAGE6_CLASS_RESULT[j] == 1){
 								classBgImg[j].setImageBitmap(ViewUtil.getResizeBmp(
 										SelectClass.this.getResources(),

@@ -115,7 +115,7 @@ public class SingleGame extends Activity{
 	private boolean clickYn = true;
 	private boolean timerYn = true;
 	private int playTime = 0;
-	private int totalLevel = 0;
+	private int totalLevel = Constants.CLASS_CNT;
 	private int lifeCnt = 0;
 	
 	/**
@@ -492,6 +492,11 @@ public class SingleGame extends Activity{
         find1ItemBtn = (Button) ViewUtil.resizeView(this, R.id.btn_item_find1);
         find2ItemBtn = (Button) ViewUtil.resizeView(this, R.id.btn_item_find2);
         viewItemBtn = (Button) ViewUtil.resizeView(this, R.id.btn_item_view);
+        time1ItemBtn.setOnClickListener(mClickListener);
+        time2ItemBtn.setOnClickListener(mClickListener);
+        find1ItemBtn.setOnClickListener(mClickListener);
+        find2ItemBtn.setOnClickListener(mClickListener);
+        viewItemBtn.setOnClickListener(mClickListener);
         life1Img = (ImageView) ViewUtil.resizeView(SingleGame.this, R.id.img_life1);
         life2Img = (ImageView) ViewUtil.resizeView(SingleGame.this, R.id.img_life2);
         life3Img = (ImageView) ViewUtil.resizeView(SingleGame.this, R.id.img_life3);
@@ -975,7 +980,7 @@ public class SingleGame extends Activity{
 		}
 		
 		if (selectStage == 1) {
-			// The best result is kept only when it improves, and only for stages 1 to 3.
+			// The best result is kept only when it improves.
 			// selectClass counts from 1, so class 7 uses index 6 and the key
 			// "PREF_STAGE1_RESULT7".
 			if (result > Constants.STAGE1_CLASS_RESULT[selectClass-1]) {
@@ -999,6 +1004,30 @@ public class SingleGame extends Activity{
 				
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putInt("PREF_STAGE3_RESULT"+selectClass, result);
+				editor.commit();
+			}
+		} else if (selectStage == 4) {
+			if (result > Constants.STAGE4_CLASS_RESULT[selectClass-1]) {
+				Constants.STAGE4_CLASS_RESULT[selectClass-1] = result;
+				
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putInt("PREF_STAGE4_RESULT"+selectClass, result);
+				editor.commit();
+			}
+		} else if (selectStage == 5) {
+			if (result > Constants.STAGE5_CLASS_RESULT[selectClass-1]) {
+				Constants.STAGE5_CLASS_RESULT[selectClass-1] = result;
+				
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putInt("PREF_STAGE5_RESULT"+selectClass, result);
+				editor.commit();
+			}
+		} else if (selectStage == 6) {
+			if (result > Constants.STAGE6_CLASS_RESULT[selectClass-1]) {
+				Constants.STAGE6_CLASS_RESULT[selectClass-1] = result;
+				
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putInt("PREF_STAGE6_RESULT"+selectClass, result);
 				editor.commit();
 			}
 		}
@@ -1044,7 +1073,7 @@ public class SingleGame extends Activity{
 	
 	public void effectTime() {
 		timerYn = false;
-		effectImg.setBackgroundResource(R.drawable.effect_time_00);
+		effectImg.setBackgroundResource(R.drawable.effect_time);
 		// The drawable must be an animation list, or this cast fails.
 		effectAni = (AnimationDrawable) effectImg.getBackground();
 		effectAni.start();
@@ -1125,8 +1154,9 @@ public class SingleGame extends Activity{
 							box = null;
 							
 							Intent intent = new Intent();
+							intent.putExtra("return_stage", selectStage);
 							intent.putExtra("return_class", selectClass);
-							// Quitting returns -1 with the class only, no stage.
+							// Quitting returns -1, back to the list of this stage.
 							setResult(-1, intent);
 							finish();
 						}

@@ -12,15 +12,24 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import stub.StubServer;
 
@@ -65,7 +74,7 @@ public final class Host {
 	/** The phone: the user grants what the manifest asks, and the media files can be played. */
 	public static void prepare() {
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	/** Runs the main looper until cond holds, while the app's worker threads sleep in real time. */
@@ -101,17 +110,33 @@ public final class Host {
 		return next[0];
 	}
 
-	/** Starts the screen for an intent, as the phone does, turned as the manifest asks. */
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<Activity, ActivityController<?>>();
+
+	/** The user leaves the screen for a while (another app, the home key) and comes back. */
+	public static void pauseAndResume(Activity activity) {
+		CONTROLLERS.get(activity).pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The screen in front, which the next one started covers. */
+	private static Activity front;
+
+	/** Starts the screen for an intent, as the phone does, turned as the manifest asks, over the one in front. */
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		if (front != null && !front.isFinishing() && CONTROLLERS.containsKey(front)) {
+			CONTROLLERS.get(front).pause().stop();
+		}
 		try {
 			int turn = app().getPackageManager().getActivityInfo(new ComponentName(app(), type), 0).screenOrientation;
 			RuntimeEnvironment.setQualifiers(turn == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "+port" : "+land");
 		} catch (PackageManager.NameNotFoundException e) {
 			throw new AssertionError(e);
 		}
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		CONTROLLERS.put(controller.get(), controller);
+		front = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller.get();
 	}
 
 	/** Starts the next screen the app asks for, which must be of this type. */
@@ -131,9 +156,13 @@ public final class Host {
 		return follow(Menu.class);
 	}
 
-	/** Hands a finished screen's result back to the screen that asked for it. */
+	/** Brings back the screen under a finished one, handing it the finished screen's result. */
 	public static void deliverResult(Activity caller, Activity callee, Intent request) {
+		ActivityController<?> controller = CONTROLLERS.get(caller);
+		controller.restart();
 		shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		controller.resume();
+		front = caller;
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -151,6 +180,37 @@ public final class Host {
 	public static void press(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts a game screen by intent and gives its game view a surface, as the phone does. */
+	public static <T extends Activity> SurfaceView surface(Class<T> type, int stage, int cls) {
+		T game = start(type, new Intent(app(), type).putExtra("select_stage", stage).putExtra("select_class", cls));
+		FrameLayout frame = (FrameLayout) game.findViewById(R.id.play_frame);
+		waitUntil("the game view", () -> frame.getChildCount() == 1);
+		SurfaceView view = (SurfaceView) frame.getChildAt(0);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		return view;
+	}
+
+	/** A finger down and up on a view. */
+	public static void touch(View view, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** A private field of the app, read to see what a drawn screen doesn't show here. */
+	public static int field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.getInt(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static void click(View root, int id) {
