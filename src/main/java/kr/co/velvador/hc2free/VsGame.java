@@ -106,7 +106,7 @@ public class VsGame extends Activity{
 	private boolean			clickYn				= true;
 	private boolean			timerYn				= true;
 	private int				playTime			= 0;	
-	private int				totalLevel			= 0;	
+	private int				totalLevel			= Constants.CLASS_CNT;	
 
 	
 	
@@ -396,7 +396,6 @@ public class VsGame extends Activity{
 			
 			if(randStage==3) {
 				Stage3ImgInfo imgInfo 	= new Stage3ImgInfo(img[1]);
-				gameCnt = 1;
 				img2 = new ImageEntity();
 				img2.setOriImg(imgInfo.getOriImg());
 				img2.setDifImg(imgInfo.getDifImg());
@@ -453,8 +452,8 @@ public class VsGame extends Activity{
 				}
 			}
 		}else if(selectStage==3) {
-			// Stage 3 uses one image with five differences, so gameCnt keeps its value from the
-			// field.
+			// Stage 3 uses one image with five differences.
+			gameCnt			= 1;
 			int randStage 	= Util.rand(2)+5;
 			int choiceImg	= Util.rand(2)+1;
 			
@@ -957,12 +956,12 @@ public class VsGame extends Activity{
 				.setMessage(R.string.str_2004)
 				.setCancelable(false)
 				.setPositiveButton(R.string.str_1001,  new DialogInterface.OnClickListener() {   
-					// Leaves with result -1 (Activity.RESULT_OK) and a "return_level" extra, not
-					// the "return_stage"/"return_class" pair the popups send.
+					// Leaves with result -1 (Activity.RESULT_OK), back to the list of this stage.
 					public void onClick(DialogInterface dialog, int whichButton){
 						box = null;
 						Intent intent = new Intent();
-						intent.putExtra("return_level", selectClass);
+						intent.putExtra("return_stage", selectStage);
+						intent.putExtra("return_class", selectClass);
 						setResult(-1, intent);
 						finish();
 						return;

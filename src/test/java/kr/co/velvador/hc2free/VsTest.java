@@ -1,0 +1,234 @@
+package kr.co.velvador.hc2free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.co.velvador.entity.RightEntity;
+import kr.co.velvador.util.Constants;
+import kr.co.velvador.util.ViewUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class VsTest {
+
+	static SelectVsClass select() {
+		Menu menu = MenuTest.menu();
+		Host.click(menu.getWindow().getDecorView(), R.id.btn_vs);
+		return Host.follow(SelectVsClass.class);
+	}
+
+	static Gallery gallery(SelectVsClass select) {
+		return (Gallery) select.findViewById(R.id.gallery);
+	}
+
+	static ImageView classImg(View page, int cls) {
+		return (ImageView) page.findViewById(Host.app().getResources().getIdentifier("img_vs_class" + cls, "id", Constants.PACKAGE_NAME));
+	}
+
+	/** What a class of a page shows: won, lost, or its number while not played. */
+	static int mark(SelectVsClass select, int page, int cls) {
+		Gallery gallery = gallery(select);
+		return SingleTest.res(classImg(gallery.getAdapter().getView(page - 1, null, gallery), cls).getDrawable());
+	}
+
+	@Test
+	public void selectShowsEachClassWonLostOrNotPlayedAndATapStartsIt() {
+		SingleTest.prefs().edit().putInt("PREF_VS_RESULT1", 1).putInt("PREF_VS_RESULT2", 2).putInt("PREF_VS_RESULT17", 1)
+				.putInt("PREF_VS_RESULT45", 2).commit();
+		SelectVsClass select = select();
+		for (int page = 1; page <= 3; page++) {
+			for (int cls = 1; cls <= 15; cls++) {
+				int n = (page - 1) * 15 + cls;
+				int expected = n == 1 || n == 17 ? R.drawable.vs_cocomong : n == 2 || n == 45 ? R.drawable.vs_virusking
+						: SingleTest.drawable("lock_" + n);
+				assertEquals(page + "-" + cls, expected, mark(select, page, cls));
+			}
+		}
+
+		gallery(select).setSelection(1);
+		Host.pass(50);
+		View page = gallery(select).getSelectedView();
+		Host.click(page, classImg(page, 5).getId());
+		Intent match = Host.nextStarted();
+		assertEquals(VsGame.class.getName(), match.getComponent().getClassName());
+		assertEquals(2, match.getIntExtra("select_stage", 0));
+		assertEquals(5, match.getIntExtra("select_class", 0));
+	}
+
+	/** A match of VsGame started from the select screen's page, and the select screen. */
+	static class Match {
+		SelectVsClass select;
+		Intent request;
+		VsGame game;
+		View screen;
+
+		Match(int page, int cls) {
+			select = select();
+			gallery(select).setSelection(page - 1);
+			Host.pass(50);
+			tap(cls);
+		}
+
+		void tap(int cls) {
+			View page = gallery(select).getSelectedView();
+			classImg(page, cls).performClick();
+			request = Host.nextStarted();
+			game = Host.start(VsGame.class, request);
+			screen = game.getWindow().getDecorView();
+		}
+
+		int background(int id) {
+			return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+		}
+
+		/** Taps a spot (or a picture) and waits out the half second in which taps are held. */
+		void tap2(int id) {
+			Host.click(screen, id);
+			Host.pass(600);
+		}
+
+		PopupWindow popup() {
+			PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
+			assertTrue(popup.isShowing());
+			return popup;
+		}
+
+		void popupButton(int id) {
+			Host.click(popup().getContentView(), id);
+			assertTrue(game.isFinishing());
+			Host.deliverResult(select, game, request);
+		}
+	}
+
+	@Test
+	public void eachSideScoresOnItsPictureThreePicturesAndTheLeaderWins() {
+		Match match = new Match(2, 4);
+		int first = match.background(R.id.img_dif);
+		match.tap2(R.id.btn_oriRight1);
+		assertEquals(R.drawable.find_cocomong, match.background(R.id.img_left_life1));
+		match.tap2(R.id.btn_difRight1);
+		assertEquals(R.drawable.space, match.background(R.id.img_right_life1));
+		match.tap2(R.id.btn_difRight2);
+		assertEquals(R.drawable.find_virusking, match.background(R.id.img_right_life1));
+		match.tap2(R.id.btn_oriRight3);
+		int second = match.background(R.id.img_dif);
+		assertNotEquals(first, second);
+		assertEquals(R.drawable.space, match.background(R.id.img_left_life1));
+
+		match.tap2(R.id.btn_difRight1);
+		match.tap2(R.id.btn_difRight2);
+		match.tap2(R.id.btn_difRight3);
+		int third = match.background(R.id.img_dif);
+		assertNotEquals(second, third);
+		assertNull(shadowOf(Host.app()).getLatestPopupWindow());
+		match.tap2(R.id.btn_difRight1);
+		match.tap2(R.id.btn_oriRight2);
+		match.tap2(R.id.btn_oriRight3);
+
+		// left 4, right 5
+		assertEquals(2, Constants.VS_CLASS_RESULT[18]);
+		assertEquals(2, SingleTest.prefs().getInt("PREF_VS_RESULT19", 0));
+		match.popupButton(R.id.btn_next);
+		Intent next = Host.nextStarted();
+		assertEquals(VsGame.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("select_stage", 0));
+		assertEquals(5, next.getIntExtra("select_class", 0));
+	}
+
+	@Test
+	public void lastPageIsOnePictureAndNextAfterClassFifteenGoesBackToTheList() {
+		Match match = new Match(3, 15);
+		int ori = match.background(R.id.img_ori);
+		int before = ((ProgressBar) match.screen.findViewById(R.id.pbar_time)).getProgress();
+		match.tap2(R.id.img_dif);
+		assertTrue(((ProgressBar) match.screen.findViewById(R.id.pbar_time)).getProgress() <= before - 2000);
+		match.tap2(R.id.btn_oriRight1);
+		match.tap2(R.id.btn_oriRight2);
+		match.tap2(R.id.btn_difRight3);
+		assertEquals(ori, match.background(R.id.img_ori));
+
+		assertEquals(1, Constants.VS_CLASS_RESULT[44]);
+		assertEquals(1, SingleTest.prefs().getInt("PREF_VS_RESULT45", 0));
+		match.popupButton(R.id.btn_next);
+		assertEquals(-1, shadowOf(match.game).getResultCode());
+		assertNull(shadowOf(Host.app()).getNextStartedActivity());
+		Host.pass(50);
+		assertEquals(2, gallery(match.select).getSelectedItemPosition());
+		assertEquals(R.drawable.vs_cocomong, mark(match.select, 3, 15));
+	}
+
+	@Test
+	public void runningOutOfTimeEndsTheMatchAndReplayRestartsIt() {
+		Match match = new Match(1, 2);
+		long end = System.currentTimeMillis() + 40000;
+		while (shadowOf(Host.app()).getLatestPopupWindow() == null && System.currentTimeMillis() < end) {
+			match.tap2(R.id.img_ori);
+		}
+		assertTrue(match.popup().getContentView().findViewById(R.id.img_fail) != null);
+		assertEquals(0, Constants.VS_CLASS_RESULT[1]);
+		match.popupButton(R.id.btn_replay);
+		Intent again = Host.nextStarted();
+		assertEquals(1, again.getIntExtra("select_stage", 0));
+		assertEquals(2, again.getIntExtra("select_class", 0));
+	}
+
+	@Test
+	public void backOrPauseAsksBeforeQuittingAndQuitReturnsToThatPage() {
+		Match match = new Match(3, 6);
+		match.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(match.game.getString(R.string.str_2004), shadowOf(Host.nextAlert(null)).getMessage().toString());
+		Host.press(AlertDialog.BUTTON_NEGATIVE);
+
+		AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		Host.pauseAndResume(match.game);
+		Host.nextAlert(before);
+		Host.press(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(match.game.isFinishing());
+		Host.deliverResult(match.select, match.game, match.request);
+		Host.pass(50);
+		assertEquals(2, gallery(match.select).getSelectedItemPosition());
+		match.tap(9);
+		assertEquals(3, match.request.getIntExtra("select_stage", 0));
+		assertEquals(9, match.request.getIntExtra("select_class", 0));
+	}
+
+	@Test
+	public void surfaceMatchScoresBothPlayersAndItsPopupReturnsToTheList() {
+		MenuTest.menu();
+		VsGameView view = (VsGameView) Host.surface(VsPlayGame.class, 3, 7);
+		VsPlayGame game = (VsPlayGame) view.getContext();
+		Host.waitUntil("GO", () -> view.getState() == 1);
+		Host.waitUntil("play", () -> view.getState() == 3);
+
+		// left finds three, right two
+		for (int i = 0; i < Constants.rightList.size(); i++) {
+			RightEntity right = Constants.rightList.get(i);
+			int x = ViewUtil.getResize(right.getRightX()) + (i < 3 ? 0 : Constants.DIF_X);
+			Host.touch(view, x, ViewUtil.getResize(right.getRightY()));
+			Host.pass(100);
+		}
+		Host.waitUntil("the result popup", () -> view.getState() == 5);
+		assertEquals(1, Constants.VS_CLASS_RESULT[36]);
+		assertEquals(1, SingleTest.prefs().getInt("PREF_VS_RESULT37", 0));
+
+		Host.touch(view, ViewUtil.getResize(357 + 40), ViewUtil.getResize(350));
+		Host.waitUntil("the end of the match", game::isFinishing);
+		assertEquals(-1, shadowOf(game).getResultCode());
+		assertEquals(3, shadowOf(game).getResultIntent().getIntExtra("return_stage", 0));
+	}
+}
