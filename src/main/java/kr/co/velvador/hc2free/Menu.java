@@ -663,11 +663,11 @@ public class Menu extends Activity {
          
          switch (keyCode) {
          case KeyEvent.KEYCODE_VOLUME_DOWN :
-         	 mvUtil.incVolume();
+         	 mvUtil.decVolume();
          	 break;
          	 
          case KeyEvent.KEYCODE_VOLUME_UP :
-          	 mvUtil.decVolume();
+          	 mvUtil.incVolume();
           	break;
          	
          case KeyEvent.KEYCODE_BACK :

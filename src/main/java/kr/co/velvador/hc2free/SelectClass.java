@@ -618,10 +618,10 @@ public class SelectClass extends Activity {
 		boolean result = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			mvUtil.decVolume();
+			mvUtil.incVolume();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			mvUtil.incVolume();
+			mvUtil.decVolume();
 			break;
 		default:
 			result = super.onKeyDown(keyCode, event);

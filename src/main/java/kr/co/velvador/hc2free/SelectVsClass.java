@@ -210,10 +210,10 @@ public class SelectVsClass extends Activity {
 		boolean ret = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			mvUtil.decVolume();
+			mvUtil.incVolume();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			mvUtil.incVolume();
+			mvUtil.decVolume();
 			break;
 		default:
 			ret = super.onKeyDown(keyCode, event);

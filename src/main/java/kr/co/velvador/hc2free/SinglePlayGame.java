@@ -694,10 +694,10 @@ public class SinglePlayGame extends Activity{
 		// The volume keys are consumed here, so the system's own volume handling does not run.
 		// mvUtil changes the media volume instead.
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			mvUtil.decVolume();
+			mvUtil.incVolume();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			mvUtil.incVolume();
+			mvUtil.decVolume();
 			break;
 		default:
 			// All other keys keep the default Activity behaviour.

@@ -824,10 +824,10 @@ public class VsPlayGame extends Activity {
 			break;
 		// Both volume keys return true, so the system's own volume handling does not run for them.
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			mvUtil.decVolume();
+			mvUtil.incVolume();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			mvUtil.incVolume();
+			mvUtil.decVolume();
 			break;
 		default:
 			// All other keys keep the default Activity behavior.
