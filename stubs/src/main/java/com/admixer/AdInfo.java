@@ -4,14 +4,9 @@
 package com.admixer;
 
 public class AdInfo {
-	private final String appId;
-	private boolean testMode;
-
 	public AdInfo(String appId) {
-		this.appId = appId;
 	}
 
 	public void setTestMode(boolean testMode) {
-		this.testMode = testMode;
 	}
 }

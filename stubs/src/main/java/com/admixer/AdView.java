@@ -9,19 +9,14 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdInfo adInfo;
-	private AdViewListener listener;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdInfo(AdInfo adInfo, Activity activity) {
-		this.adInfo = adInfo;
 	}
 
 	public void setAdViewListener(AdViewListener listener) {
-		this.listener = listener;
 	}
 
 	public void resume() {

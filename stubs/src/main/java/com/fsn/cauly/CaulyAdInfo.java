@@ -4,9 +4,4 @@
 package com.fsn.cauly;
 
 public class CaulyAdInfo {
-	private final String appCode;
-
-	CaulyAdInfo(String appCode) {
-		this.appCode = appCode;
-	}
 }

@@ -1,13 +1,8 @@
 /*
- * Stand-in for the Cauly ad SDK (not served by any registry): a banner view that stays empty.
+ * Stand-in for the Cauly ad SDK (not served by any registry): the banner that the banner
+ * callbacks name; no banner is shown here.
  */
 package com.fsn.cauly;
 
-import android.content.Context;
-import android.view.View;
-
-public class CaulyAdView extends View {
-	public CaulyAdView(Context context) {
-		super(context);
-	}
+public class CaulyAdView {
 }

@@ -11,11 +11,9 @@ import android.os.Looper;
 public class CaulyInterstitialAd {
 	public static final int NO_AD = 200;
 
-	private CaulyAdInfo adInfo;
 	private CaulyInterstitialAdListener listener;
 
 	public void setAdInfo(CaulyAdInfo adInfo) {
-		this.adInfo = adInfo;
 	}
 
 	public void setInterstialAdListener(CaulyInterstitialAdListener listener) {
