@@ -207,6 +207,12 @@ public class ServerTest {
 			assertEquals(mypage.getString(R.string.str_9998), alertMessage());
 			assertFalse(mypage.isFinishing());
 			assertEquals("0", Constants.USER_NO);
+
+			// a known user gets no notice
+			PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putString("PREF_USER_NO", "1001").commit();
+			Host.launch();
+			Host.waitUntil("the notice check", () -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog
+					&& !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		});
 	}
 
