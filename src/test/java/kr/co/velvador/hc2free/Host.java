@@ -203,14 +203,20 @@ public final class Host {
 	}
 
 	/** A private field of the app, read to see what a drawn screen doesn't show here. */
-	public static int field(Object owner, String name) {
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
 		try {
 			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);
-			return field.getInt(owner);
+			return (T) field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Waits until a flag of the app's is set (or cleared, with want false). */
+	public static void waitFor(Object owner, String flag, boolean want) {
+		waitUntil(flag, () -> Host.<Boolean>field(owner, flag) == want);
 	}
 
 	public static void click(View root, int id) {

@@ -155,10 +155,10 @@ public class SingleTest {
 			return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
 		}
 
-		/** Taps a spot and waits out the half second in which taps are held. */
+		/** Taps a spot (or a picture) and waits out the half second in which taps are held. */
 		void find(int id) {
 			Host.click(screen, id);
-			Host.pass(600);
+			Host.waitFor(game, "clickYn", true);
 		}
 
 		/** Finds the three spots of the picture on screen. */
@@ -234,7 +234,7 @@ public class SingleTest {
 		Host.click(round.screen, R.id.img_ori);
 		assertTrue(round.progress() <= before - 2000);
 		assertEquals(R.drawable.effect_big_x, round.background(R.id.img_x));
-		Host.pass(600);
+		Host.waitFor(round.game, "clickYn", true);
 		assertEquals(R.drawable.space, round.background(R.id.img_x));
 	}
 
@@ -249,21 +249,20 @@ public class SingleTest {
 		for (int id : new int[] { R.id.btn_oriRight1, R.id.btn_oriRight2, R.id.btn_oriRight3, R.id.btn_difRight1, R.id.btn_difRight2, R.id.btn_difRight3 }) {
 			assertEquals(R.drawable.effect_o, round.background(id));
 		}
-		Host.pass(1700);
-		assertEquals(R.drawable.space, round.background(R.id.btn_oriRight2));
+		Host.waitUntil("the spots hidden again", () -> round.background(R.id.btn_oriRight2) == R.drawable.space);
 
 		// time: five more seconds
 		int before = round.progress();
 		Host.click(round.screen, R.id.btn_item_time1);
-		Host.pass(1000);
+		Host.waitFor(round.game, "timerYn", true);
 		assertTrue(round.progress() > before + 4000);
 
 		// find: two spots marked and counted, so the third find moves on to the next picture
 		Host.click(round.screen, R.id.btn_item_find1);
-		Host.pass(1500);
+		Host.waitUntil("a spot found", () -> Host.<Integer>field(round.game, "rightCnt") == 1);
 		assertEquals(R.drawable.effect_o, round.background(R.id.btn_difRight1));
 		Host.click(round.screen, R.id.btn_item_find2);
-		Host.pass(1500);
+		Host.waitUntil("a spot found", () -> Host.<Integer>field(round.game, "rightCnt") == 2);
 		assertEquals(R.drawable.effect_o, round.background(R.id.btn_oriRight2));
 		assertEquals(first, round.picture());
 		round.find(R.id.btn_oriRight3);
@@ -371,18 +370,18 @@ public class SingleTest {
 
 		int time = Host.field(view, "gameTime");
 		Host.touch(view, ViewUtil.getResize(440), ViewUtil.getResize(450));
-		assertEquals(time + 6, Host.field(view, "gameTime"));
-		Host.pass(600);
+		assertEquals(time + 6, (int) Host.field(view, "gameTime"));
+		Host.waitFor(view, "timeItemTouchYn", false);
 		int[] miss = noAnswer();
 		time = Host.field(view, "gameTime");
 		Host.touch(view, miss[0], miss[1]);
-		assertEquals(time - 2, Host.field(view, "gameTime"));
-		Host.pass(600);
+		assertEquals(time - 2, (int) Host.field(view, "gameTime"));
+		Host.waitFor(view, "falseYn", false);
 
 		// the find item marks the first answer and counts it: two taps finish the first picture
 		java.util.List<RightEntity> first = Constants.rightList;
 		Host.touch(view, ViewUtil.getResize(330), ViewUtil.getResize(450));
-		Host.pass(1000);
+		Host.waitFor(view, "findItemTouchYn", false);
 		tapAnswers(view, 1);
 		Host.waitUntil("the second picture", () -> Constants.rightList != first && view.getState() == 3);
 		tapAnswers(view, 0);

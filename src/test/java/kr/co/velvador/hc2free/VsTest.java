@@ -99,7 +99,7 @@ public class VsTest {
 		/** Taps a spot (or a picture) and waits out the half second in which taps are held. */
 		void tap2(int id) {
 			Host.click(screen, id);
-			Host.pass(600);
+			Host.waitFor(game, "clickYn", true);
 		}
 
 		PopupWindow popup() {
