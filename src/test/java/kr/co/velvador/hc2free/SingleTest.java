@@ -18,8 +18,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +36,7 @@ public class SingleTest {
 	}
 
 	static SelectClass select() {
-		Menu menu = MenuTest.menu();
-		Host.click(menu.getWindow().getDecorView(), R.id.btn_start);
-		return Host.follow(SelectClass.class);
+		return Round.select(R.id.btn_start, SelectClass.class);
 	}
 
 	static Gallery gallery(SelectClass select) {
@@ -54,7 +50,7 @@ public class SingleTest {
 	}
 
 	static ImageView classBg(View page, int cls) {
-		return (ImageView) page.findViewById(Host.app().getResources().getIdentifier("img_bg_class" + cls, "id", Constants.PACKAGE_NAME));
+		return (ImageView) Round.classView(page, "img_bg_class", cls);
 	}
 
 	/** The drawable resource a bitmap was made from. */
@@ -119,77 +115,21 @@ public class SingleTest {
 		assertEquals(1, round.getIntExtra("select_class", 0));
 	}
 
-	/** A round of SingleGame started from the select screen, and the select screen. */
-	static class Round {
-		SelectClass select;
-		Intent request;
-		SingleGame game;
-		View screen;
-
-		/** Opens the select screen on a stage's page and taps the class, which must be open. */
-		Round(int stage, int cls) {
-			select = select();
-			gallery(select).setSelection(stage - 1);
-			Host.pass(50);
-			tap(cls);
-		}
-
-		void tap(int cls) {
-			View page = gallery(select).getSelectedView();
-			classBg(page, cls).performClick();
-			request = Host.nextStarted();
-			assertEquals(cls, request.getIntExtra("select_class", 0));
-			game = Host.start(SingleGame.class, request);
-			screen = game.getWindow().getDecorView();
-		}
-
-		int picture() {
-			return shadowOf(screen.findViewById(R.id.img_ori).getBackground()).getCreatedFromResId();
-		}
-
-		int progress() {
-			return ((ProgressBar) screen.findViewById(R.id.pbar_time)).getProgress();
-		}
-
-		int background(int id) {
-			return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
-		}
-
-		/** Taps a spot (or a picture) and waits out the half second in which taps are held. */
-		void find(int id) {
-			Host.click(screen, id);
-			Host.waitFor(game, "clickYn", true);
-		}
-
-		/** Finds the three spots of the picture on screen. */
-		void findAll() {
-			find(R.id.btn_oriRight1);
-			find(R.id.btn_difRight2);
-			find(R.id.btn_oriRight3);
-		}
-
-		PopupWindow popup() {
-			PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
-			assertTrue(popup.isShowing());
-			return popup;
-		}
-
-		/** Presses a popup button and hands the round's result to the select screen. */
-		void popupButton(int id) {
-			Host.click(popup().getContentView(), id);
-			assertTrue(game.isFinishing());
-			Host.deliverResult(select, game, request);
-		}
+	/** Finds the three spots of the picture on screen. */
+	static void findAll(Round round) {
+		round.find(R.id.btn_oriRight1);
+		round.find(R.id.btn_difRight2);
+		round.find(R.id.btn_oriRight3);
 	}
 
 	@Test
 	public void clearingAClassGradesItAndOpensTheNextWhichNextStarts() {
-		Round round = new Round(1, 1);
-		int first = round.picture();
+		Round round = Round.single(1, 1);
+		int first = round.background(R.id.img_ori);
 		// Stage 1: one find moves on to the second picture, whose three finds clear the round.
 		round.find(R.id.btn_difRight1);
-		assertTrue(first != round.picture());
-		round.findAll();
+		assertTrue(first != round.background(R.id.img_ori));
+		findAll(round);
 
 		View clear = round.popup().getContentView();
 		assertEquals(R.drawable.get_carrot_3, shadowOf(clear.findViewById(R.id.img_result).getBackground()).getCreatedFromResId());
@@ -208,11 +148,11 @@ public class SingleTest {
 	@Test
 	public void clearingLastClassOfStageFourKeepsGradeAndRollsOverAndNextGoesToList() {
 		prefs().edit().putInt("PREF_STAGE", 4).putInt("PREF_CLASS", 15).commit();
-		Round round = new Round(4, 15);
-		int first = round.picture();
-		round.findAll();
-		assertTrue(first != round.picture());
-		round.findAll();
+		Round round = Round.single(4, 15);
+		int first = round.background(R.id.img_ori);
+		findAll(round);
+		assertTrue(first != round.background(R.id.img_ori));
+		findAll(round);
 
 		assertEquals(3, Constants.STAGE4_CLASS_RESULT[14]);
 		assertEquals(3, prefs().getInt("PREF_STAGE4_RESULT15", 0));
@@ -224,12 +164,12 @@ public class SingleTest {
 		assertEquals(-1, shadowOf(round.game).getResultCode());
 		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 		Host.pass(50);
-		assertEquals(3, gallery(round.select).getSelectedItemPosition());
+		assertEquals(3, round.gallery().getSelectedItemPosition());
 	}
 
 	@Test
 	public void wrongTapCostsTwoSecondsAndShowsX() {
-		Round round = new Round(1, 1);
+		Round round = Round.single(1, 1);
 		int before = round.progress();
 		Host.click(round.screen, R.id.img_ori);
 		assertTrue(round.progress() <= before - 2000);
@@ -241,8 +181,8 @@ public class SingleTest {
 	@Test
 	public void eachItemWorksOnce() {
 		prefs().edit().putInt("PREF_STAGE", 2).putInt("PREF_CLASS", 1).commit();
-		Round round = new Round(2, 1);
-		int first = round.picture();
+		Round round = Round.single(2, 1);
+		int first = round.background(R.id.img_ori);
 
 		// view: all spots show for a moment
 		Host.click(round.screen, R.id.btn_item_view);
@@ -264,9 +204,9 @@ public class SingleTest {
 		Host.click(round.screen, R.id.btn_item_find2);
 		Host.waitUntil("a spot found", () -> Host.<Integer>field(round.game, "rightCnt") == 2);
 		assertEquals(R.drawable.effect_o, round.background(R.id.btn_oriRight2));
-		assertEquals(first, round.picture());
+		assertEquals(first, round.background(R.id.img_ori));
 		round.find(R.id.btn_oriRight3);
-		assertTrue(first != round.picture());
+		assertTrue(first != round.background(R.id.img_ori));
 
 		for (int id : new int[] { R.id.btn_item_view, R.id.btn_item_time1, R.id.btn_item_find1, R.id.btn_item_find2 }) {
 			assertEquals(R.drawable.space, round.background(id));
@@ -278,7 +218,7 @@ public class SingleTest {
 	@Test
 	public void runningOutOfTimeSpendsALifeThenEndsTheRoundAndReplayRestartsIt() {
 		prefs().edit().putInt("PREF_STAGE", 5).putInt("PREF_CLASS", 3).commit();
-		Round round = new Round(5, 3);
+		Round round = Round.single(5, 3);
 		long end = System.currentTimeMillis() + 40000;
 		while (round.background(R.id.img_life1) == R.drawable.item_life && System.currentTimeMillis() < end) {
 			round.find(R.id.img_dif);
@@ -300,7 +240,7 @@ public class SingleTest {
 	@Test
 	public void backOrPauseAsksBeforeQuittingAndQuitReturnsToThatStage() {
 		prefs().edit().putInt("PREF_STAGE", 3).putInt("PREF_CLASS", 2).commit();
-		Round round = new Round(3, 2);
+		Round round = Round.single(3, 2);
 		round.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(round.game.getString(R.string.str_2004), shadowOf(Host.nextAlert(null)).getMessage().toString());
 		int held = round.progress();
@@ -317,7 +257,7 @@ public class SingleTest {
 		assertTrue(round.game.isFinishing());
 		Host.deliverResult(round.select, round.game, round.request);
 		Host.pass(50);
-		assertEquals(2, gallery(round.select).getSelectedItemPosition());
+		assertEquals(2, round.gallery().getSelectedItemPosition());
 		round.tap(1);
 		assertEquals(3, round.request.getIntExtra("select_stage", 0));
 	}

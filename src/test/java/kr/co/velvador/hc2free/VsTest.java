@@ -12,8 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +25,7 @@ import kr.co.velvador.util.ViewUtil;
 public class VsTest {
 
 	static SelectVsClass select() {
-		Menu menu = MenuTest.menu();
-		Host.click(menu.getWindow().getDecorView(), R.id.btn_vs);
-		return Host.follow(SelectVsClass.class);
+		return Round.select(R.id.btn_vs, SelectVsClass.class);
 	}
 
 	static Gallery gallery(SelectVsClass select) {
@@ -37,7 +33,7 @@ public class VsTest {
 	}
 
 	static ImageView classImg(View page, int cls) {
-		return (ImageView) page.findViewById(Host.app().getResources().getIdentifier("img_vs_class" + cls, "id", Constants.PACKAGE_NAME));
+		return (ImageView) Round.classView(page, "img_vs_class", cls);
 	}
 
 	/** What a class of a page shows: won, lost, or its number while not played. */
@@ -70,75 +66,30 @@ public class VsTest {
 		assertEquals(5, match.getIntExtra("select_class", 0));
 	}
 
-	/** A match of VsGame started from the select screen's page, and the select screen. */
-	static class Match {
-		SelectVsClass select;
-		Intent request;
-		VsGame game;
-		View screen;
-
-		Match(int page, int cls) {
-			select = select();
-			gallery(select).setSelection(page - 1);
-			Host.pass(50);
-			tap(cls);
-		}
-
-		void tap(int cls) {
-			View page = gallery(select).getSelectedView();
-			classImg(page, cls).performClick();
-			request = Host.nextStarted();
-			game = Host.start(VsGame.class, request);
-			screen = game.getWindow().getDecorView();
-		}
-
-		int background(int id) {
-			return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
-		}
-
-		/** Taps a spot (or a picture) and waits out the half second in which taps are held. */
-		void tap2(int id) {
-			Host.click(screen, id);
-			Host.waitFor(game, "clickYn", true);
-		}
-
-		PopupWindow popup() {
-			PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
-			assertTrue(popup.isShowing());
-			return popup;
-		}
-
-		void popupButton(int id) {
-			Host.click(popup().getContentView(), id);
-			assertTrue(game.isFinishing());
-			Host.deliverResult(select, game, request);
-		}
-	}
-
 	@Test
 	public void eachSideScoresOnItsPictureThreePicturesAndTheLeaderWins() {
-		Match match = new Match(2, 4);
+		Round match = Round.vs(2, 4);
 		int first = match.background(R.id.img_dif);
-		match.tap2(R.id.btn_oriRight1);
+		match.find(R.id.btn_oriRight1);
 		assertEquals(R.drawable.find_cocomong, match.background(R.id.img_left_life1));
-		match.tap2(R.id.btn_difRight1);
+		match.find(R.id.btn_difRight1);
 		assertEquals(R.drawable.space, match.background(R.id.img_right_life1));
-		match.tap2(R.id.btn_difRight2);
+		match.find(R.id.btn_difRight2);
 		assertEquals(R.drawable.find_virusking, match.background(R.id.img_right_life1));
-		match.tap2(R.id.btn_oriRight3);
+		match.find(R.id.btn_oriRight3);
 		int second = match.background(R.id.img_dif);
 		assertNotEquals(first, second);
 		assertEquals(R.drawable.space, match.background(R.id.img_left_life1));
 
-		match.tap2(R.id.btn_difRight1);
-		match.tap2(R.id.btn_difRight2);
-		match.tap2(R.id.btn_difRight3);
+		match.find(R.id.btn_difRight1);
+		match.find(R.id.btn_difRight2);
+		match.find(R.id.btn_difRight3);
 		int third = match.background(R.id.img_dif);
 		assertNotEquals(second, third);
 		assertNull(shadowOf(Host.app()).getLatestPopupWindow());
-		match.tap2(R.id.btn_difRight1);
-		match.tap2(R.id.btn_oriRight2);
-		match.tap2(R.id.btn_oriRight3);
+		match.find(R.id.btn_difRight1);
+		match.find(R.id.btn_oriRight2);
+		match.find(R.id.btn_oriRight3);
 
 		// left 4, right 5
 		assertEquals(2, Constants.VS_CLASS_RESULT[18]);
@@ -152,14 +103,14 @@ public class VsTest {
 
 	@Test
 	public void lastPageIsOnePictureAndNextAfterClassFifteenGoesBackToTheList() {
-		Match match = new Match(3, 15);
+		Round match = Round.vs(3, 15);
 		int ori = match.background(R.id.img_ori);
-		int before = ((ProgressBar) match.screen.findViewById(R.id.pbar_time)).getProgress();
-		match.tap2(R.id.img_dif);
-		assertTrue(((ProgressBar) match.screen.findViewById(R.id.pbar_time)).getProgress() <= before - 2000);
-		match.tap2(R.id.btn_oriRight1);
-		match.tap2(R.id.btn_oriRight2);
-		match.tap2(R.id.btn_difRight3);
+		int before = match.progress();
+		match.find(R.id.img_dif);
+		assertTrue(match.progress() <= before - 2000);
+		match.find(R.id.btn_oriRight1);
+		match.find(R.id.btn_oriRight2);
+		match.find(R.id.btn_difRight3);
 		assertEquals(ori, match.background(R.id.img_ori));
 
 		assertEquals(1, Constants.VS_CLASS_RESULT[44]);
@@ -168,16 +119,16 @@ public class VsTest {
 		assertEquals(-1, shadowOf(match.game).getResultCode());
 		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 		Host.pass(50);
-		assertEquals(2, gallery(match.select).getSelectedItemPosition());
-		assertEquals(R.drawable.vs_cocomong, mark(match.select, 3, 15));
+		assertEquals(2, match.gallery().getSelectedItemPosition());
+		assertEquals(R.drawable.vs_cocomong, mark((SelectVsClass) match.select, 3, 15));
 	}
 
 	@Test
 	public void runningOutOfTimeEndsTheMatchAndReplayRestartsIt() {
-		Match match = new Match(1, 2);
+		Round match = Round.vs(1, 2);
 		long end = System.currentTimeMillis() + 40000;
 		while (shadowOf(Host.app()).getLatestPopupWindow() == null && System.currentTimeMillis() < end) {
-			match.tap2(R.id.img_ori);
+			match.find(R.id.img_ori);
 		}
 		assertTrue(match.popup().getContentView().findViewById(R.id.img_fail) != null);
 		assertEquals(0, Constants.VS_CLASS_RESULT[1]);
@@ -189,7 +140,7 @@ public class VsTest {
 
 	@Test
 	public void backOrPauseAsksBeforeQuittingAndQuitReturnsToThatPage() {
-		Match match = new Match(3, 6);
+		Round match = Round.vs(3, 6);
 		match.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(match.game.getString(R.string.str_2004), shadowOf(Host.nextAlert(null)).getMessage().toString());
 		Host.press(AlertDialog.BUTTON_NEGATIVE);
@@ -201,7 +152,7 @@ public class VsTest {
 		assertTrue(match.game.isFinishing());
 		Host.deliverResult(match.select, match.game, match.request);
 		Host.pass(50);
-		assertEquals(2, gallery(match.select).getSelectedItemPosition());
+		assertEquals(2, match.gallery().getSelectedItemPosition());
 		match.tap(9);
 		assertEquals(3, match.request.getIntExtra("select_stage", 0));
 		assertEquals(9, match.request.getIntExtra("select_class", 0));
