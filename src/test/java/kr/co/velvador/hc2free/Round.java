@@ -1,14 +1,19 @@
 package kr.co.velvador.hc2free;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import kr.co.velvador.util.Constants;
 
@@ -86,5 +91,31 @@ class Round {
 		Host.click(popup().getContentView(), id);
 		assertTrue(game.isFinishing());
 		Host.deliverResult(select, game, request);
+	}
+
+	/** Misses on a picture until time runs out for good, and checks the game-over popup shows. */
+	void missUntilGameOver(int picture) {
+		long end = System.currentTimeMillis() + 40000;
+		while (shadowOf(Host.app()).getLatestPopupWindow() == null && System.currentTimeMillis() < end) {
+			find(picture);
+		}
+		assertTrue(popup().getContentView().findViewById(R.id.img_fail) != null);
+	}
+
+	/** Presses back, which must ask before quitting. */
+	void back() {
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(game.getString(R.string.str_2004), shadowOf(Host.nextAlert(null)).getMessage().toString());
+	}
+
+	/** Leaves the game and comes back, which asks again; quits there and returns to the select screen. */
+	void pauseAndQuit() {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		Host.pauseAndResume(game);
+		Host.nextAlert(before);
+		Host.press(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(game.isFinishing());
+		Host.deliverResult(select, game, request);
+		Host.pass(50);
 	}
 }

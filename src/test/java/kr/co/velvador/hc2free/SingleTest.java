@@ -225,10 +225,7 @@ public class SingleTest {
 		}
 		assertEquals(R.drawable.space, round.background(R.id.img_life1));
 		assertTrue(round.progress() > 50000);
-		while (shadowOf(Host.app()).getLatestPopupWindow() == null && System.currentTimeMillis() < end) {
-			round.find(R.id.img_dif);
-		}
-		assertTrue(round.popup().getContentView().findViewById(R.id.img_fail) != null);
+		round.missUntilGameOver(R.id.img_dif);
 		assertEquals(0, Constants.STAGE5_CLASS_RESULT[2]);
 
 		round.popupButton(R.id.btn_replay);
@@ -241,8 +238,7 @@ public class SingleTest {
 	public void backOrPauseAsksBeforeQuittingAndQuitReturnsToThatStage() {
 		prefs().edit().putInt("PREF_STAGE", 3).putInt("PREF_CLASS", 2).commit();
 		Round round = Round.single(3, 2);
-		round.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(round.game.getString(R.string.str_2004), shadowOf(Host.nextAlert(null)).getMessage().toString());
+		round.back();
 		int held = round.progress();
 		Host.pass(400);
 		assertEquals(held, round.progress());
@@ -250,13 +246,7 @@ public class SingleTest {
 		Host.pass(400);
 		assertTrue(round.progress() < held);
 
-		AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		Host.pauseAndResume(round.game);
-		Host.nextAlert(before);
-		Host.press(AlertDialog.BUTTON_POSITIVE);
-		assertTrue(round.game.isFinishing());
-		Host.deliverResult(round.select, round.game, round.request);
-		Host.pass(50);
+		round.pauseAndQuit();
 		assertEquals(2, round.gallery().getSelectedItemPosition());
 		round.tap(1);
 		assertEquals(3, round.request.getIntExtra("select_stage", 0));

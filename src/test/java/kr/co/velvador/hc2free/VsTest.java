@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -126,11 +125,7 @@ public class VsTest {
 	@Test
 	public void runningOutOfTimeEndsTheMatchAndReplayRestartsIt() {
 		Round match = Round.vs(1, 2);
-		long end = System.currentTimeMillis() + 40000;
-		while (shadowOf(Host.app()).getLatestPopupWindow() == null && System.currentTimeMillis() < end) {
-			match.find(R.id.img_ori);
-		}
-		assertTrue(match.popup().getContentView().findViewById(R.id.img_fail) != null);
+		match.missUntilGameOver(R.id.img_ori);
 		assertEquals(0, Constants.VS_CLASS_RESULT[1]);
 		match.popupButton(R.id.btn_replay);
 		Intent again = Host.nextStarted();
@@ -141,17 +136,10 @@ public class VsTest {
 	@Test
 	public void backOrPauseAsksBeforeQuittingAndQuitReturnsToThatPage() {
 		Round match = Round.vs(3, 6);
-		match.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(match.game.getString(R.string.str_2004), shadowOf(Host.nextAlert(null)).getMessage().toString());
+		match.back();
 		Host.press(AlertDialog.BUTTON_NEGATIVE);
 
-		AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		Host.pauseAndResume(match.game);
-		Host.nextAlert(before);
-		Host.press(AlertDialog.BUTTON_POSITIVE);
-		assertTrue(match.game.isFinishing());
-		Host.deliverResult(match.select, match.game, match.request);
-		Host.pass(50);
+		match.pauseAndQuit();
 		assertEquals(2, match.gallery().getSelectedItemPosition());
 		match.tap(9);
 		assertEquals(3, match.request.getIntExtra("select_stage", 0));
