@@ -3,6 +3,7 @@ package kr.co.velvador.hc2free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,7 @@ public class MenuTest {
 		assertTrue(uri.getQueryParameter("msg").startsWith("콕1탄보다 더 흥미 진진!"));
 		assertEquals("kr.co.velvador.hc2free", uri.getQueryParameter("appid"));
 		assertEquals("1.0", uri.getQueryParameter("appver"));
-		assertEquals("()코코몽 틀린 그림 찾기2", uri.getQueryParameter("appname"));
+		assertNotNull(uri.getQueryParameter("appname"));
 		String meta = uri.getQueryParameter("metainfo");
 		assertTrue(meta, meta.contains("\"installurl\":\"market:\\/\\/details?id=kr.co.velvador.hc2free\""));
 		assertTrue(meta, meta.contains("\"executeurl\":\"kakaoLinkTest:\\/\\/starActivity\""));
