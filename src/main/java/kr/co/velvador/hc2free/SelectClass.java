@@ -551,7 +551,8 @@ public class SelectClass extends Activity {
 				}
 		});
 			// 디폴트 선택 스테이지
-		gallery.setSelection(selectStage);
+			// selectStage is 1-based, and 0 before any page is chosen.
+		gallery.setSelection(Math.max(selectStage-1, 0));
 	  }
 	}
 	}
@@ -589,11 +590,9 @@ public class SelectClass extends Activity {
 		// 게임 종료 후 돌아온 스테이지 설정
 		if(resultCode == -1){
 			procType = 0;
-			// selectStage here becomes a 0-based gallery position (return_stage 3 gives 2),
-			// because onResume passes it straight to setSelection. onItemSelected then turns it
-			// back into the 1-based stage (position 2 gives 3). The result Intent must carry a
+			// onResume shows this 1-based stage's page. The result Intent must carry a
 			// "return_stage" extra.
-			selectStage = data.getExtras().getInt("return_stage")-1;
+			selectStage = data.getExtras().getInt("return_stage");
 		}
 		
 		// 싱글모드 다시 진행

@@ -74,9 +74,13 @@ public class SingleGame extends Activity{
 	private Button oriRight1Btn = null;
 	private Button oriRight2Btn = null;
 	private Button oriRight3Btn = null;
+	private Button oriRight4Btn = null;
+	private Button oriRight5Btn = null;
 	private Button difRight1Btn = null;
 	private Button difRight2Btn = null;
 	private Button difRight3Btn = null;
+	private Button difRight4Btn = null;
+	private Button difRight5Btn = null;
 	private ImageView xImg = null;
 	private ImageView effectBgImg = null;
 
@@ -111,7 +115,7 @@ public class SingleGame extends Activity{
 	private int gameCnt = 1;
 	private int gameIdx = 1;
 	private int rightCnt = 0;
-	private boolean[] rightYn = new boolean[3];
+	private boolean[] rightYn = new boolean[5];
 	private boolean clickYn = true;
 	private boolean timerYn = true;
 	private int playTime = 0;
@@ -120,7 +124,7 @@ public class SingleGame extends Activity{
 	
 	/**
 	 * Runs on the main thread 500 ms after each find. On the last image, the round is cleared at
-	 * three finds when gameCnt is 2 and at one find otherwise. On an earlier image, play moves to
+	 * three finds when gameCnt is 2 and at five finds otherwise. On an earlier image, play moves to
 	 * the next image after one find in stage 1 and after three finds in other stages.
 	 */
 	Handler rightHandler = new Handler() {
@@ -135,7 +139,7 @@ public class SingleGame extends Activity{
 						gameClear();
 					}
 				} else {
-					if (rightCnt == 1) {	// 1 game 1 right
+					if (rightCnt == 5) {	// 1 game 5 right
 						gameClear();
 					}
 				}
@@ -196,7 +200,7 @@ public class SingleGame extends Activity{
 			effectAni = null;
 			effectImg.setBackgroundResource(R.drawable.space);
 			
-			// A find item takes the first unfound spot in order 0, 1, 2 through the same path as a
+			// A find item takes the first unfound spot in order 0 to 4 through the same path as a
 			// tap, so it counts toward clearing. Only one spot is taken per use.
 			for (int i=0; i<rightYn.length; i++) {
 				if (!rightYn[i]) {
@@ -211,6 +215,12 @@ public class SingleGame extends Activity{
 					} else if (i == 2) {
 						oriRight3Btn.setBackgroundResource(R.drawable.effect_o);
 						difRight3Btn.setBackgroundResource(R.drawable.effect_o);
+					} else if (i == 3) {
+						oriRight4Btn.setBackgroundResource(R.drawable.effect_o);
+						difRight4Btn.setBackgroundResource(R.drawable.effect_o);
+					} else if (i == 4) {
+						oriRight5Btn.setBackgroundResource(R.drawable.effect_o);
+						difRight5Btn.setBackgroundResource(R.drawable.effect_o);
 					}
 					break;
 				}
@@ -238,6 +248,14 @@ public class SingleGame extends Activity{
 			if (!rightYn[2]) {
 				oriRight3Btn.setBackgroundResource(R.drawable.space);
 				difRight3Btn.setBackgroundResource(R.drawable.space);
+			}
+			if (!rightYn[3]) {
+				oriRight4Btn.setBackgroundResource(R.drawable.space);
+				difRight4Btn.setBackgroundResource(R.drawable.space);
+			}
+			if (!rightYn[4]) {
+				oriRight5Btn.setBackgroundResource(R.drawable.space);
+				difRight5Btn.setBackgroundResource(R.drawable.space);
 			}
 		}
 	};
@@ -320,6 +338,28 @@ public class SingleGame extends Activity{
 						oriRight3Btn.setBackgroundResource(R.drawable.effect_o);
 						difRight3Btn.setBackgroundResource(R.drawable.effect_o);
 						setRight(2);
+					}
+					break;
+				}
+					
+				case R.id.btn_oriRight4:
+				case R.id.btn_difRight4:
+				{
+					if (!rightYn[3] && clickYn && timerYn) {
+						oriRight4Btn.setBackgroundResource(R.drawable.effect_o);
+						difRight4Btn.setBackgroundResource(R.drawable.effect_o);
+						setRight(3);
+					}
+					break;
+				}
+					
+				case R.id.btn_oriRight5:
+				case R.id.btn_difRight5:
+				{
+					if (!rightYn[4] && clickYn && timerYn) {
+						oriRight5Btn.setBackgroundResource(R.drawable.effect_o);
+						difRight5Btn.setBackgroundResource(R.drawable.effect_o);
+						setRight(4);
 					}
 					break;
 				}
@@ -481,9 +521,13 @@ public class SingleGame extends Activity{
         oriRight1Btn = (Button) ViewUtil.resizeView(this, R.id.btn_oriRight1);
         oriRight2Btn = (Button) ViewUtil.resizeView(this, R.id.btn_oriRight2);
         oriRight3Btn = (Button) ViewUtil.resizeView(this, R.id.btn_oriRight3);
+        oriRight4Btn = (Button) ViewUtil.resizeView(this, R.id.btn_oriRight4);
+        oriRight5Btn = (Button) ViewUtil.resizeView(this, R.id.btn_oriRight5);
         difRight1Btn = (Button) ViewUtil.resizeView(this, R.id.btn_difRight1);
         difRight2Btn = (Button) ViewUtil.resizeView(this, R.id.btn_difRight2);
         difRight3Btn = (Button) ViewUtil.resizeView(this, R.id.btn_difRight3);
+        difRight4Btn = (Button) ViewUtil.resizeView(this, R.id.btn_difRight4);
+        difRight5Btn = (Button) ViewUtil.resizeView(this, R.id.btn_difRight5);
        
         xImg = (ImageView) ViewUtil.resizeView(SingleGame.this, R.id.img_x);
         effectBgImg = (ImageView) ViewUtil.resizeView(SingleGame.this, R.id.img_effect_bg);
@@ -730,8 +774,6 @@ public class SingleGame extends Activity{
     		img1.setOriImg(info1.getOriImg());
     		img1.setDifImg(info1.getDifImg());
     		rightList1 = new ArrayList<RightEntity>();
-    		// Five points are read here, while setImgInfo gives buttons only to the first three
-    		// and rightYn tracks three flags.
     		for (int i=0; i<5; i++) {
     			int[] right_xy = info1.getRightXy()[i];
     			right = new RightEntity(right_xy[0], right_xy[1]);
@@ -772,7 +814,7 @@ public class SingleGame extends Activity{
     }
     
     /**
-     * Shows picture i and positions the three pairs of answer buttons for it. 1 selects img1, 2
+     * Shows picture i and positions a pair of answer buttons for each of its points. 1 selects img1, 2
      * selects img2, and any other value selects img3.
      */
     public void setImgInfo(int i) {
@@ -782,8 +824,8 @@ public class SingleGame extends Activity{
     		
     		rightList = rightList1;
     		// Each button is shifted left and up by MARGIN from its stored point, and the
-    		// altered-side copy is also moved right by DIF_X. Only the first three entries of a
-    		// list get a button.
+    		// altered-side copy is also moved right by DIF_X. Only picture 1 (stages 5 and 6) has
+    		// five points; pairs 4 and 5 stay hidden until placed.
     		for (int j=0; j<rightList.size(); j++) {
         		RightEntity right = rightList.get(j);
         		
@@ -811,6 +853,22 @@ public class SingleGame extends Activity{
         			difRight3Btn.setBackgroundResource(R.drawable.space);
         			oriRight3Btn.setOnClickListener(mClickListener);
         			difRight3Btn.setOnClickListener(mClickListener);
+        		} else if (j == 3) {
+        			oriRight4Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight4Btn, right.getRightX() - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+        			difRight4Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight4Btn, right.getRightX() + Constants.DIF_X - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+        			
+        			oriRight4Btn.setVisibility(View.VISIBLE);
+        			difRight4Btn.setVisibility(View.VISIBLE);
+        			oriRight4Btn.setOnClickListener(mClickListener);
+        			difRight4Btn.setOnClickListener(mClickListener);
+        		} else if (j == 4) {
+        			oriRight5Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight5Btn, right.getRightX() - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+        			difRight5Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight5Btn, right.getRightX() + Constants.DIF_X - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+        			
+        			oriRight5Btn.setVisibility(View.VISIBLE);
+        			difRight5Btn.setVisibility(View.VISIBLE);
+        			oriRight5Btn.setOnClickListener(mClickListener);
+        			difRight5Btn.setOnClickListener(mClickListener);
         		}
         	}
     	} else if (i == 2) {
@@ -1113,7 +1171,7 @@ public class SingleGame extends Activity{
 	}
 	
 	/**
-	 * Lights all six answer buttons for 1500 ms. Unlike the time and find items, it does not clear
+	 * Lights all answer buttons for 1500 ms. Unlike the time and find items, it does not clear
 	 * timerYn, so the clock keeps running and taps still count while the marks show.
 	 */
 	public void effectView() {
@@ -1122,9 +1180,13 @@ public class SingleGame extends Activity{
 		oriRight1Btn.setBackgroundResource(R.drawable.effect_o);
     	oriRight2Btn.setBackgroundResource(R.drawable.effect_o);
     	oriRight3Btn.setBackgroundResource(R.drawable.effect_o);
+    	oriRight4Btn.setBackgroundResource(R.drawable.effect_o);
+    	oriRight5Btn.setBackgroundResource(R.drawable.effect_o);
     	difRight1Btn.setBackgroundResource(R.drawable.effect_o);
     	difRight2Btn.setBackgroundResource(R.drawable.effect_o);
     	difRight3Btn.setBackgroundResource(R.drawable.effect_o);
+    	difRight4Btn.setBackgroundResource(R.drawable.effect_o);
+    	difRight5Btn.setBackgroundResource(R.drawable.effect_o);
     	
 		Thread thread = new Thread(new Runnable() {
 			public void run() {

@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -183,6 +184,7 @@ public class SingleTest {
 		prefs().edit().putInt("PREF_STAGE", 2).putInt("PREF_CLASS", 1).commit();
 		Round round = Round.single(2, 1);
 		int first = round.background(R.id.img_ori);
+		assertEquals(View.GONE, round.screen.findViewById(R.id.btn_oriRight4).getVisibility());
 
 		// view: all spots show for a moment
 		Host.click(round.screen, R.id.btn_item_view);
@@ -213,6 +215,52 @@ public class SingleTest {
 			assertFalse(round.screen.findViewById(id).hasOnClickListeners());
 		}
 		assertTrue(round.screen.findViewById(R.id.btn_item_time2).hasOnClickListeners());
+	}
+
+	@Test
+	public void stageFiveRoundHasFiveSpotsAndClearsAtTheFifth() {
+		prefs().edit().putInt("PREF_STAGE", 5).putInt("PREF_CLASS", 1).commit();
+		Round round = Round.single(5, 1);
+		java.util.List<RightEntity> points = Host.field(round.game, "rightList");
+		for (int spot = 4; spot <= 5; spot++) {
+			for (String side : new String[] { "ori", "dif" }) {
+				View button = Round.classView(round.screen, "btn_" + side + "Right", spot);
+				assertEquals(View.VISIBLE, button.getVisibility());
+				FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) button.getLayoutParams();
+				assertEquals(points.get(spot - 1).getRightX() + (side.equals("dif") ? Constants.DIF_X : 0) - Constants.MARGIN, at.leftMargin);
+				assertEquals(points.get(spot - 1).getRightY() - Constants.MARGIN, at.topMargin);
+			}
+		}
+
+		// view: spots 4 and 5 show with the others
+		Host.click(round.screen, R.id.btn_item_view);
+		assertEquals(R.drawable.effect_o, round.background(R.id.btn_oriRight4));
+		assertEquals(R.drawable.effect_o, round.background(R.id.btn_difRight5));
+		Host.waitUntil("the spots hidden again", () -> round.background(R.id.btn_difRight5) == R.drawable.space);
+
+		findAll(round);
+		// find: the fourth spot, after which a tap on it scores nothing more
+		Host.click(round.screen, R.id.btn_item_find1);
+		Host.waitUntil("a spot found", () -> Host.<Integer>field(round.game, "rightCnt") == 4);
+		assertEquals(R.drawable.effect_o, round.background(R.id.btn_oriRight4));
+		round.find(R.id.btn_difRight4);
+		assertEquals(4, (int) Host.<Integer>field(round.game, "rightCnt"));
+		assertNull(shadowOf(Host.app()).getLatestPopupWindow());
+
+		round.find(R.id.btn_difRight5);
+		View clear = round.popup().getContentView();
+		assertEquals(drawable("get_carrot_" + Constants.STAGE5_CLASS_RESULT[0]), shadowOf(clear.findViewById(R.id.img_result).getBackground()).getCreatedFromResId());
+		assertEquals(2, Constants.CLASS);
+	}
+
+	@Test
+	public void leavingTheStageSelectAndComingBackKeepsItsPage() {
+		SelectClass select = select();
+		gallery(select).setSelection(4);
+		Host.pass(50);
+		Host.pauseAndResume(select);
+		Host.pass(50);
+		assertEquals(4, gallery(select).getSelectedItemPosition());
 	}
 
 	@Test
