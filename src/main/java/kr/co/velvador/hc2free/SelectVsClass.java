@@ -124,9 +124,9 @@ public class SelectVsClass extends Activity {
 				}
 				public void onNothingSelected(AdapterView<?> parent) {	}
 			});
-			// Moves the gallery to the 0-based position stored by onActivityResult. Before any
-			// result selectStage is 0, so the first page is shown.
-			gallery.setSelection(selectStage);
+			// Moves the gallery to the page of the 1-based selectStage. Before any page is chosen
+			// selectStage is 0, so the first page is shown.
+			gallery.setSelection(Math.max(selectStage-1, 0));
 		}
 	}
 	@Override
@@ -191,9 +191,8 @@ public class SelectVsClass extends Activity {
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Codes -1 and -2 require result extras, or getExtras() returns null. Any other code
-		// leaves procType and selectStage unchanged. For -1, return_stage 2 gives gallery position
-		// 1, and the listener then sets selectStage back to 2.
-		if(resultCode == -1)									{ procType = 0;		selectStage = data.getExtras().getInt("return_stage")-1; }
+		// leaves procType and selectStage unchanged. For -1, return_stage 2 shows page 2.
+		if(resultCode == -1)									{ procType = 0;		selectStage = data.getExtras().getInt("return_stage"); }
 		else if(resultCode == -2)							{ procType = 1;
 			int returnStage = data.getExtras().getInt("return_stage");
 			int returnClass = data.getExtras().getInt("return_class");

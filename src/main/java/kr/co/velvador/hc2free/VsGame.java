@@ -69,9 +69,13 @@ public class VsGame extends Activity{
 	private Button			oriRight1Btn		= null;		
 	private Button			oriRight2Btn		= null;
 	private Button			oriRight3Btn		= null;
+	private Button			oriRight4Btn		= null;
+	private Button			oriRight5Btn		= null;
 	private Button			difRight1Btn		= null;
 	private Button			difRight2Btn		= null;
 	private Button			difRight3Btn		= null;
+	private Button			difRight4Btn		= null;
+	private Button			difRight5Btn		= null;
 	private ImageView		xImg				= null;
 	private ProgressBar		timeBar 			= null;
 	private Handler			mHandler			= null;
@@ -102,7 +106,7 @@ public class VsGame extends Activity{
 	private int				rRightCnt			= 0;		//오른쪽 이긴수
 	private int				totalLRightCnt		= 0;		//전체 왼쪽 이긴수
 	private int				totalRRightCnt		= 0;		//전체 오른쪽 이긴수
-	private boolean[]		rightYn				= new boolean[3];
+	private boolean[]		rightYn				= new boolean[5];
 	private boolean			clickYn				= true;
 	private boolean			timerYn				= true;
 	private int				playTime			= 0;	
@@ -131,9 +135,13 @@ public class VsGame extends Activity{
 		oriRight1Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_oriRight1);
 		oriRight2Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_oriRight2);
 		oriRight3Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_oriRight3);
+		oriRight4Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_oriRight4);
+		oriRight5Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_oriRight5);
 		difRight1Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_difRight1);
 		difRight2Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_difRight2);
 		difRight3Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_difRight3);
+		difRight4Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_difRight4);
+		difRight5Btn 	= (Button) ViewUtil.resizeView(this, R.id.btn_difRight5);
 		xImg 			= (ImageView) ViewUtil.resizeView(this, R.id.img_x);
 		leftLife1Img	= (ImageView) ViewUtil.resizeView(this, R.id.img_left_life1);
 		leftLife2Img	= (ImageView) ViewUtil.resizeView(this, R.id.img_left_life2);
@@ -532,6 +540,21 @@ public class VsGame extends Activity{
 					difRight3Btn.setBackgroundResource(R.drawable.space);
 					oriRight3Btn.setOnClickListener(mClickListener);
 					difRight3Btn.setOnClickListener(mClickListener);
+				}else if(i==3) {
+					// Pairs 4 and 5 are only placed for page 3's five points.
+					oriRight4Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight4Btn, right.getRightX() - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+					difRight4Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight4Btn, right.getRightX() + Constants.DIF_X - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+					oriRight4Btn.setVisibility(View.VISIBLE);
+					difRight4Btn.setVisibility(View.VISIBLE);
+					oriRight4Btn.setOnClickListener(mClickListener);
+					difRight4Btn.setOnClickListener(mClickListener);
+				}else if(i==4) {
+					oriRight5Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight5Btn, right.getRightX() - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+					difRight5Btn.setLayoutParams(ViewUtil.getResizePaddingView(oriRight5Btn, right.getRightX() + Constants.DIF_X - Constants.MARGIN, right.getRightY() - Constants.MARGIN));
+					oriRight5Btn.setVisibility(View.VISIBLE);
+					difRight5Btn.setVisibility(View.VISIBLE);
+					oriRight5Btn.setOnClickListener(mClickListener);
+					difRight5Btn.setOnClickListener(mClickListener);
 				}
 			}	
 		}else if(idx==2) {
@@ -600,7 +623,7 @@ public class VsGame extends Activity{
 		
 		// Only the per-image counters and markers reset here. totalLRightCnt and totalRRightCnt
 		// carry over to decide the winner in gameClear.
-		for(int i=0; i<3; i++) {
+		for(int i=0; i<rightYn.length; i++) {
 			rightYn[i]		= false;
 		}
 		rightCnt	= 0;	
@@ -717,6 +740,34 @@ public class VsGame extends Activity{
 						}
 					}
 					break;
+					
+				case R.id.btn_oriRight4:
+					if(!rightYn[3]&&clickYn&&timerYn) {
+						oriRight4Btn.setBackgroundResource(R.drawable.effect_o);
+						setRight(3, 1);
+					}
+					break;
+					
+				case R.id.btn_difRight4:
+					if(!rightYn[3]&&clickYn&&timerYn) {
+						difRight4Btn.setBackgroundResource(R.drawable.effect_o);
+						setRight(3, 2);
+					}
+					break;
+					
+				case R.id.btn_oriRight5:
+					if(!rightYn[4]&&clickYn&&timerYn) {
+						oriRight5Btn.setBackgroundResource(R.drawable.effect_o);
+						setRight(4, 1);
+					}
+					break;
+					
+				case R.id.btn_difRight5:
+					if(!rightYn[4]&&clickYn&&timerYn) {
+						difRight5Btn.setBackgroundResource(R.drawable.effect_o);
+						setRight(4, 2);
+					}
+					break;
 			}
 		}
 	};
@@ -795,11 +846,11 @@ public class VsGame extends Activity{
     Handler rightHandler = new Handler() {
         public void handleMessage(Message msg) {
         	clickYn	= true;
-        	// Runs on the main thread 500 ms after a correct tap. Once all three differences of
-        	// the current image are found, it either ends the match on the last image or loads the
+        	// Runs on the main thread 500 ms after a correct tap. Once all differences of the
+        	// current image are found (three, or five on page 3), it either ends the match on the last image or loads the
         	// next one. clickYn is re-enabled first so the next image can be tapped at once.
         	if(gameIdx==gameCnt) {
-        		if(rightCnt==3) {
+        		if(rightCnt==rightList.size()) {
         			gameClear();	
         		}
         	}else {
@@ -857,11 +908,13 @@ public class VsGame extends Activity{
 			// "PREF_VS_RESULT19". Slots are 0-based and keys are 1-based, and readers of either
 			// must keep that offset.
 			Constants.VS_CLASS_RESULT[(selectStage-1)*15+(selectClass-1)] = 1;
+			clearImg.setBackgroundResource(R.drawable.vs_bg_winner_cocomong);
 			SharedPreferences.Editor editor = prefs.edit();
 	    	editor.putInt("PREF_VS_RESULT"+((selectStage-1)*15+selectClass), 1);	//win
 	    	editor.commit();
 		}else {
 			Constants.VS_CLASS_RESULT[(selectStage-1)*15+(selectClass-1)] = 2;
+			clearImg.setBackgroundResource(R.drawable.vs_bg_winner_virusking);
 			SharedPreferences.Editor editor = prefs.edit();
 	    	editor.putInt("PREF_VS_RESULT"+((selectStage-1)*15+selectClass), 2);	//lose
 	    	editor.commit();

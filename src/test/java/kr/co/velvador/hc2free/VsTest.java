@@ -91,6 +91,7 @@ public class VsTest {
 		match.find(R.id.btn_oriRight3);
 
 		// left 4, right 5
+		assertEquals(R.drawable.vs_bg_winner_virusking, winner(match));
 		assertEquals(2, Constants.VS_CLASS_RESULT[18]);
 		assertEquals(2, SingleTest.prefs().getInt("PREF_VS_RESULT19", 0));
 		match.popupButton(R.id.btn_next);
@@ -100,18 +101,31 @@ public class VsTest {
 		assertEquals(5, next.getIntExtra("select_class", 0));
 	}
 
+	/** The winner's image on the result popup. */
+	static int winner(Round match) {
+		return shadowOf(match.popup().getContentView().findViewById(R.id.img_clear).getBackground()).getCreatedFromResId();
+	}
+
 	@Test
-	public void lastPageIsOnePictureAndNextAfterClassFifteenGoesBackToTheList() {
+	public void lastPageIsOnePictureOfFiveSpotsAndNextAfterClassFifteenGoesBackToTheList() {
 		Round match = Round.vs(3, 15);
 		int ori = match.background(R.id.img_ori);
 		int before = match.progress();
 		match.find(R.id.img_dif);
 		assertTrue(match.progress() <= before - 2000);
+		assertEquals(View.VISIBLE, match.screen.findViewById(R.id.btn_difRight5).getVisibility());
 		match.find(R.id.btn_oriRight1);
-		match.find(R.id.btn_oriRight2);
+		match.find(R.id.btn_oriRight4);
+		match.find(R.id.btn_difRight4);
+		assertEquals(R.drawable.space, match.background(R.id.img_right_life1));
+		match.find(R.id.btn_difRight5);
 		match.find(R.id.btn_difRight3);
+		assertNull(shadowOf(Host.app()).getLatestPopupWindow());
+		match.find(R.id.btn_oriRight2);
 		assertEquals(ori, match.background(R.id.img_ori));
 
+		// left 3, right 2
+		assertEquals(R.drawable.vs_bg_winner_cocomong, winner(match));
 		assertEquals(1, Constants.VS_CLASS_RESULT[44]);
 		assertEquals(1, SingleTest.prefs().getInt("PREF_VS_RESULT45", 0));
 		match.popupButton(R.id.btn_next);
@@ -120,6 +134,16 @@ public class VsTest {
 		Host.pass(50);
 		assertEquals(2, match.gallery().getSelectedItemPosition());
 		assertEquals(R.drawable.vs_cocomong, mark((SelectVsClass) match.select, 3, 15));
+	}
+
+	@Test
+	public void leavingTheVsSelectAndComingBackKeepsItsPage() {
+		SelectVsClass select = select();
+		gallery(select).setSelection(1);
+		Host.pass(50);
+		Host.pauseAndResume(select);
+		Host.pass(50);
+		assertEquals(1, gallery(select).getSelectedItemPosition());
 	}
 
 	@Test
