@@ -41,6 +41,16 @@ class Round {
 		return Host.follow(type);
 	}
 
+	/** Turns a select screen to a page, leaves it and comes back; returns the page it then shows. */
+	static int pageAfterLeaving(Activity select, int page) {
+		Gallery gallery = (Gallery) select.findViewById(R.id.gallery);
+		gallery.setSelection(page - 1);
+		Host.pass(50);
+		Host.pauseAndResume(select);
+		Host.pass(50);
+		return gallery.getSelectedItemPosition() + 1;
+	}
+
 	static View classView(View page, String classIds, int cls) {
 		return page.findViewById(Host.app().getResources().getIdentifier(classIds + cls, "id", Constants.PACKAGE_NAME));
 	}

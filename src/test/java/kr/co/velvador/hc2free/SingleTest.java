@@ -255,12 +255,7 @@ public class SingleTest {
 
 	@Test
 	public void leavingTheStageSelectAndComingBackKeepsItsPage() {
-		SelectClass select = select();
-		gallery(select).setSelection(4);
-		Host.pass(50);
-		Host.pauseAndResume(select);
-		Host.pass(50);
-		assertEquals(4, gallery(select).getSelectedItemPosition());
+		assertEquals(5, Round.pageAfterLeaving(select(), 5));
 	}
 
 	@Test

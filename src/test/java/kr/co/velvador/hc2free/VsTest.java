@@ -138,12 +138,7 @@ public class VsTest {
 
 	@Test
 	public void leavingTheVsSelectAndComingBackKeepsItsPage() {
-		SelectVsClass select = select();
-		gallery(select).setSelection(1);
-		Host.pass(50);
-		Host.pauseAndResume(select);
-		Host.pass(50);
-		assertEquals(1, gallery(select).getSelectedItemPosition());
+		assertEquals(2, Round.pageAfterLeaving(select(), 2));
 	}
 
 	@Test
