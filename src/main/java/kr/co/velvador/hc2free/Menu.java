@@ -216,6 +216,7 @@ public class Menu extends Activity {
          super.onResume();
          
          if(Util.isNull(Constants.DIE_CHK)){
+        	 popupHandler.removeMessages(0);
         	 this.finish();
         	 startActivity(new Intent(this, Loading.class));
          }else{

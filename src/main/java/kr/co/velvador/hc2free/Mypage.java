@@ -182,8 +182,8 @@ public class Mypage extends Activity {
 		// be null here.
 		if(Constants.SEX.equals("1"))	{ mRadio.setChecked(true); }
 		else													{ wRadio.setChecked(true); }
-		// BIRTHDAY must be yyyyMMdd with at least 8 characters, or substring throws. In this
-		// branch the text fields are filled directly and mYear/mMonth/mDay are left as they were.
+		// BIRTHDAY must be yyyyMMdd with at least 8 characters, or substring throws. The picker
+		// opens at the stored date.
 		if(Util.isNotNull(Constants.BIRTHDAY)){
 			String year = Constants.BIRTHDAY.substring(0, 4);
 			String month = Constants.BIRTHDAY.substring(4, 6);
@@ -191,6 +191,9 @@ public class Mypage extends Activity {
 			yearEdit.setText(year);
 			monthEdit.setText(month);
 			dayEdit.setText(day);
+			mYear = Integer.parseInt(year);
+			mMonth = Integer.parseInt(month) - 1;
+			mDay = Integer.parseInt(day);
 			}
 		// 생년월일이없으므로 현재일자로 넣어준다.
 		else{

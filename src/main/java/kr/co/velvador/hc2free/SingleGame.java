@@ -232,7 +232,9 @@ public class SingleGame extends Activity{
 	private Handler effectViewBgHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			timerYn = true;
+			// The view item never stopped the clock. Back or leaving stopped it since, and their
+			// dialog restarts it.
+			if (hasWindowFocus()) timerYn = true;
 			effectBgImg.setBackgroundResource(R.drawable.space);
 			
 			// Spots already found keep their mark. Only unfound ones, which effectView lit, are
@@ -1007,6 +1009,7 @@ public class SingleGame extends Activity{
     
     public void gameover() {
     	backSoundStop();
+    	gameoverYn = true;
     	EffectSoundUtil.getInstance().play(1);
     	
 		// Full-screen, focusable popup. While pw is set, onResume does not reopen the quit dialog.

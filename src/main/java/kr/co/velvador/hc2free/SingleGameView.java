@@ -26,7 +26,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	private SinglePlayGame game;
 	private SurfaceHolder holder;
 	private SharedPreferences prefs;
-	private Thread thread;
+	private volatile Thread thread;
 	private RightDrawEntity[][] rightDraw;
 	private Graphics g;
 	
@@ -1085,8 +1085,13 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Ends the loop in run() after its current pass.
+		// Ends the loop in run() after its current pass, and waits for it, so the old thread
+		// neither draws on the released surface nor runs beside the next one.
+		Thread old = thread;
 		thread = null;								// 게임 스레드 정지
+		try {
+			if (old != null) old.join();
+		} catch (InterruptedException e) { }
 	}
 
 	public int getInit() {

@@ -75,7 +75,7 @@ public class SinglePlayGame extends Activity{
 		r = getResources();
 		
 		// Decoding runs off the main thread while the progress dialog is shown. mView stays null
-		// until initDone runs, so anything that touches mView assumes loading has finished.
+		// until initDone runs, so onPause and the back key leave it alone until then.
 		Thread initThread = new Thread(new Runnable() {
 			public void run() {
 				// 이미지 랜덤으로 가지고 옴
@@ -455,7 +455,7 @@ public class SinglePlayGame extends Activity{
 		
 		backSoundStop();
 		// 모든 상태를 멈춘 상태이다.
-		mView.setInit(4);
+		if(mView != null) mView.setInit(4);
 		
 		pauseYn = true;
 	}
@@ -686,7 +686,7 @@ public class SinglePlayGame extends Activity{
 		case KeyEvent.KEYCODE_BACK:
 			// In state 5 the back key is ignored. In every case it returns true, so the key never
 			// closes the activity directly.
-			if(mView.getState()!=5){
+			if(mView != null && mView.getState()!=5){
 				mView.setInit(4);
 				alertMsg();
 			}

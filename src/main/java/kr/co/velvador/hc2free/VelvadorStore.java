@@ -353,6 +353,7 @@ public class VelvadorStore extends Activity {
 			myFileUrl = new URL(fileUrl); 	
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return bmp;
 		}
 		
 		try {
@@ -362,6 +363,8 @@ public class VelvadorStore extends Activity {
 			
 			InputStream is = conn.getInputStream();
 			bmp = BitmapFactory.decodeStream(is);   
+			is.close();
+			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -51,9 +51,9 @@ public class GameUtil {
 	
 	public static boolean itemTouchYn(int touchX, int touchY, int startX, int endX) {
 		
-		// The lower bound, 420, is resized, but the upper bound is the unscaled 480.
+		// Both bounds, 420 and 480, are resized.
 		if (touchX < endX && touchX > startX &&
-			touchY < Constants.BASIC_PHONE_HEIGHT && touchY > ViewUtil.getResize(420)) {
+			touchY < ViewUtil.getResize((int) Constants.BASIC_PHONE_HEIGHT) && touchY > ViewUtil.getResize(420)) {
 
 			return true;
 		} else {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.media.AudioManager;
 
 /**
- * The music volume is read once in the constructor. Changes made elsewhere, such as with the
- * hardware keys, are not seen, so the next step starts from the value held here.
+ * Each step starts from the music volume as it is now, so changes made elsewhere, such as with
+ * the hardware keys, are kept.
  */
 public class MediaVolumUtil {
 	private AudioManager mAudioManager;
@@ -24,6 +24,7 @@ public class MediaVolumUtil {
 	}
 	
 	public void incVolume(){
+		streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// Keeps the value within 0..streamMaxVolume.
 		if(streamVolume == streamMaxVolume){
 			streamVolume = streamMaxVolume;
@@ -37,6 +38,7 @@ public class MediaVolumUtil {
 	}
 	
 	public void decVolume(){
+		streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if(streamVolume == 0){
 			streamVolume = 0;
 		}else{

@@ -175,7 +175,7 @@ public class Util {
     
     public static boolean isVaildEmail(String str){
     	boolean err = false;
-    	String regex = "^[_a-z0-9-]+(.[_a-z0-9-]+)*@(?:\\w+\\.)+\\w+$";
+    	String regex = "^[_a-z0-9-]+(\\.[_a-z0-9-]+)*@(?:\\w+\\.)+\\w+$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
         if(m.matches()) {

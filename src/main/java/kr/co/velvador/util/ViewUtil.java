@@ -104,10 +104,10 @@ public class ViewUtil {
 		int mr = viewParams.rightMargin;
 		int mb = viewParams.bottomMargin;
 		
-		// FILL_PARENT is a negative marker rather than a pixel size, so it is kept instead of
-		// divided.
-		int newW = ( w == LayoutParams.FILL_PARENT ) ? LayoutParams.FILL_PARENT : ViewUtil.getWidthResize(w);
-		int newH = ( h == LayoutParams.FILL_PARENT ) ? LayoutParams.FILL_PARENT : ViewUtil.getHeightResize(h);
+		// FILL_PARENT and WRAP_CONTENT are negative markers rather than pixel sizes, so they are
+		// kept instead of divided.
+		int newW = ( w < 0 ) ? w : ViewUtil.getWidthResize(w);
+		int newH = ( h < 0 ) ? h : ViewUtil.getHeightResize(h);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(newW, newH);
 		params.gravity = g;
 		// Horizontal values follow the width rate and vertical values the height rate.
@@ -137,8 +137,8 @@ public class ViewUtil {
 		int mr = viewParams.rightMargin;
 		int mb = viewParams.bottomMargin;
 		
-		int newW = ( w == LayoutParams.FILL_PARENT ) ? LayoutParams.FILL_PARENT : ViewUtil.getWidthResize(w);
-		int newH = ( h == LayoutParams.FILL_PARENT ) ? LayoutParams.FILL_PARENT : ViewUtil.getHeightResize(h);
+		int newW = ( w < 0 ) ? w : ViewUtil.getWidthResize(w);
+		int newH = ( h < 0 ) ? h : ViewUtil.getHeightResize(h);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(newW, newH);
 		params.gravity = g;
 		params.leftMargin = getWidthResize(ml);

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -193,6 +194,21 @@ public final class Host {
 			callback.surfaceCreated(holder);
 		}
 		return view;
+	}
+
+	/**
+	 * Starts a game screen by intent; before the main looper hands it its pictures, the user presses
+	 * back, leaves and returns. The screen asks before going on, then shows its game view.
+	 */
+	public static <T extends Activity> void leaveWhileLoading(Class<T> type, int stage, int cls) {
+		ActivityController<T> controller = Robolectric.buildActivity(type,
+				new Intent(app(), type).putExtra("select_stage", stage).putExtra("select_class", cls)).create().start().resume();
+		T game = controller.get();
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		controller.pause().resume();
+		nextAlert(null);
+		FrameLayout frame = (FrameLayout) game.findViewById(R.id.play_frame);
+		waitUntil("the game view", () -> frame.getChildCount() == 1);
 	}
 
 	/** A finger down and up on a view. */

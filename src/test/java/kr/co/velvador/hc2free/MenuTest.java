@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,5 +210,21 @@ public class MenuTest {
 		menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		// a step starts from the volume set elsewhere since
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
+		menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void menuReopenedAfterTheAppStateWasLostGoesBackThroughLoadingAndAsksNothing() {
+		menu();
+		Dialog before = ShadowDialog.getLatestDialog();
+		Constants.DIE_CHK = "";
+		Menu again = Host.start(Menu.class, null);
+		assertTrue(again.isFinishing());
+		assertEquals(Loading.class.getName(), Host.nextStarted().getComponent().getClassName());
+		Host.pass(600);
+		assertSame(before, ShadowDialog.getLatestDialog());
 	}
 }

@@ -1,6 +1,7 @@
 package kr.co.velvador.hc2free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,13 @@ class Round {
 			find(picture);
 		}
 		assertTrue(popup().getContentView().findViewById(R.id.img_fail) != null);
+	}
+
+	/** Presses back once the round has ended, which must ask nothing. */
+	void backAsksNothing() {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	/** Presses back, which must ask before quitting. */

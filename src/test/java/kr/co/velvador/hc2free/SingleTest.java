@@ -270,6 +270,7 @@ public class SingleTest {
 		assertTrue(round.progress() > 50000);
 		round.missUntilGameOver(R.id.img_dif);
 		assertEquals(0, Constants.STAGE5_CLASS_RESULT[2]);
+		round.backAsksNothing();
 
 		round.popupButton(R.id.btn_replay);
 		Intent again = Host.nextStarted();
@@ -388,10 +389,20 @@ public class SingleTest {
 	}
 
 	@Test
+	public void backOrLeavingWhileThePicturesLoadAsksOnReturn() {
+		MenuTest.menu();
+		Host.leaveWhileLoading(SinglePlayGame.class, 2, 1);
+	}
+
+	@Test
 	public void surfaceRoundBackAsksAndQuitReturnsToTheList() {
 		MenuTest.menu();
 		SingleGameView view = surfaceRound(1, 1);
 		SinglePlayGame game = (SinglePlayGame) view.getContext();
+		Thread worker = view.getThread();
+		view.surfaceDestroyed(view.getHolder());
+		assertFalse(worker.isAlive());
+		view.surfaceCreated(view.getHolder());
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(game.getString(R.string.str_2004), shadowOf(Host.nextAlert(null)).getMessage().toString());
 		Host.press(AlertDialog.BUTTON_POSITIVE);

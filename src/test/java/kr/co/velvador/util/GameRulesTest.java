@@ -44,4 +44,12 @@ public class GameRulesTest {
 		assertTrue(GameUtil.vsRightRightYn(501, 200, point));
 		assertFalse(GameUtil.vsRightRightYn(100, 200, point));
 	}
+
+	@Test
+	public void itemBarTakesTapsDownToTheBottomOfABiggerScreen() {
+		Constants.WIDTH_RATE = 0.5f;
+		Constants.HEIGHT_RATE = 0.5f;
+		assertTrue(GameUtil.itemTouchYn(700, 900, 620, 710));
+		assertFalse(GameUtil.itemTouchYn(700, 830, 620, 710));
+	}
 }
