@@ -874,6 +874,7 @@ public class VsGame extends Activity{
 	 */
 	public void gameover() {
 		backSoundStop();
+		gameoverYn	= true;
 		EffectSoundUtil.getInstance().play(1);
 		
 		// The popup fills the screen and takes focus, and pw being set stops onResume from showing

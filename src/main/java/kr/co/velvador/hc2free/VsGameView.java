@@ -27,7 +27,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 	private Graphics g;
 	private VsPlayGame game;
 	
-	private Thread thread;
+	private volatile Thread thread;
 	private int init = 0;
 	private int state;
 	private long endTime;
@@ -702,7 +702,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
             	g.drawBitmap(Constants.listBtnBmp[0], ViewUtil.getResize(357), ViewUtil.getResize(310));
             }
             
-            if ((sStage == 6) && (sClass == 15)) {
+            if ((sStage == 3) && (sClass == 15)) {
                 g.drawBitmap(Constants.nextBtnBmp[1], ViewUtil.getResize(470), ViewUtil.getResize(310));  
             }
             else {
@@ -778,8 +778,13 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Only signals the loop to stop. The thread is not joined.
+		// Signals the loop to stop and waits for it, so the old thread neither draws on the
+		// released surface nor runs beside the next one.
+		Thread old = thread;
 		thread = null;
+		try {
+			if (old != null) old.join();
+		} catch (InterruptedException e) { }
 	}
 	
 	public int getInit() {

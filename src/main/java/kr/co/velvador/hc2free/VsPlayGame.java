@@ -593,8 +593,8 @@ public class VsPlayGame extends Activity {
 		
 		backSoundStop();
 		// The same setInit(4) is applied on a back press before the pause dialog, so both paths
-		// leave the view in the same state.
-		mView.setInit(4);
+		// leave the view in the same state. The view is null until the pictures are loaded.
+		if(mView != null) mView.setInit(4);
 		pauseYn = true;
 	}
 
@@ -817,7 +817,7 @@ public class VsPlayGame extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			// Back is ignored in state 5. rev stays true either way, so the key is consumed and
 			// never closes the activity directly.
-			if(mView.getState() != 5) {
+			if(mView != null && mView.getState() != 5) {
 				mView.setInit(4);
 				alertMsg();
 			}

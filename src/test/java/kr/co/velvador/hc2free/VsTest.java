@@ -1,6 +1,7 @@
 package kr.co.velvador.hc2free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +147,7 @@ public class VsTest {
 		Round match = Round.vs(1, 2);
 		match.missUntilGameOver(R.id.img_ori);
 		assertEquals(0, Constants.VS_CLASS_RESULT[1]);
+		match.backAsksNothing();
 		match.popupButton(R.id.btn_replay);
 		Intent again = Host.nextStarted();
 		assertEquals(1, again.getIntExtra("select_stage", 0));
@@ -166,10 +168,20 @@ public class VsTest {
 	}
 
 	@Test
+	public void backOrLeavingWhileThePicturesLoadAsksOnReturn() {
+		MenuTest.menu();
+		Host.leaveWhileLoading(VsPlayGame.class, 1, 1);
+	}
+
+	@Test
 	public void surfaceMatchScoresBothPlayersAndItsPopupReturnsToTheList() {
 		MenuTest.menu();
 		VsGameView view = (VsGameView) Host.surface(VsPlayGame.class, 3, 7);
 		VsPlayGame game = (VsPlayGame) view.getContext();
+		Thread worker = view.getThread();
+		view.surfaceDestroyed(view.getHolder());
+		assertFalse(worker.isAlive());
+		view.surfaceCreated(view.getHolder());
 		Host.waitUntil("GO", () -> view.getState() == 1);
 		Host.waitUntil("play", () -> view.getState() == 3);
 
