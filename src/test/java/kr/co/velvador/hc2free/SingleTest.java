@@ -166,6 +166,7 @@ public class SingleTest {
 		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 		Host.pass(50);
 		assertEquals(3, round.gallery().getSelectedItemPosition());
+		assertClass(page((SelectClass) round.select, 4), 4, 15, true, 3);
 	}
 
 	@Test
