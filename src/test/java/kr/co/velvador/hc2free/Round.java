@@ -52,6 +52,14 @@ class Round {
 		return gallery.getSelectedItemPosition() + 1;
 	}
 
+	/** The next screen the app starts is this game, for this stage (or page) and class. */
+	static void assertStarted(Class<? extends Activity> type, int stage, int cls) {
+		Intent started = Host.nextStarted();
+		assertEquals(type.getName(), started.getComponent().getClassName());
+		assertEquals(stage, started.getIntExtra("select_stage", 0));
+		assertEquals(cls, started.getIntExtra("select_class", 0));
+	}
+
 	static View classView(View page, String classIds, int cls) {
 		return page.findViewById(Host.app().getResources().getIdentifier(classIds + cls, "id", Constants.PACKAGE_NAME));
 	}

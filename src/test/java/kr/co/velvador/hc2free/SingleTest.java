@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -110,10 +109,7 @@ public class SingleTest {
 		Host.click(classBg(page, 2), classBg(page, 2).getId());
 		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 		Host.click(classBg(page, 1), classBg(page, 1).getId());
-		Intent round = Host.nextStarted();
-		assertEquals(SingleGame.class.getName(), round.getComponent().getClassName());
-		assertEquals(1, round.getIntExtra("select_stage", 0));
-		assertEquals(1, round.getIntExtra("select_class", 0));
+		Round.assertStarted(SingleGame.class, 1, 1);
 	}
 
 	/** Finds the three spots of the picture on screen. */
@@ -140,10 +136,7 @@ public class SingleTest {
 		assertEquals(2, prefs().getInt("PREF_CLASS", 0));
 
 		round.popupButton(R.id.btn_next);
-		Intent next = Host.nextStarted();
-		assertEquals(SingleGame.class.getName(), next.getComponent().getClassName());
-		assertEquals(1, next.getIntExtra("select_stage", 0));
-		assertEquals(2, next.getIntExtra("select_class", 0));
+		Round.assertStarted(SingleGame.class, 1, 2);
 	}
 
 	@Test
@@ -274,9 +267,7 @@ public class SingleTest {
 		round.backAsksNothing();
 
 		round.popupButton(R.id.btn_replay);
-		Intent again = Host.nextStarted();
-		assertEquals(5, again.getIntExtra("select_stage", 0));
-		assertEquals(3, again.getIntExtra("select_class", 0));
+		Round.assertStarted(SingleGame.class, 5, 3);
 	}
 
 	@Test

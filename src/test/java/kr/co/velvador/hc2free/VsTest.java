@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -60,10 +59,7 @@ public class VsTest {
 		Host.pass(50);
 		View page = gallery(select).getSelectedView();
 		Host.click(page, classImg(page, 5).getId());
-		Intent match = Host.nextStarted();
-		assertEquals(VsGame.class.getName(), match.getComponent().getClassName());
-		assertEquals(2, match.getIntExtra("select_stage", 0));
-		assertEquals(5, match.getIntExtra("select_class", 0));
+		Round.assertStarted(VsGame.class, 2, 5);
 	}
 
 	@Test
@@ -96,10 +92,7 @@ public class VsTest {
 		assertEquals(2, Constants.VS_CLASS_RESULT[18]);
 		assertEquals(2, SingleTest.prefs().getInt("PREF_VS_RESULT19", 0));
 		match.popupButton(R.id.btn_next);
-		Intent next = Host.nextStarted();
-		assertEquals(VsGame.class.getName(), next.getComponent().getClassName());
-		assertEquals(2, next.getIntExtra("select_stage", 0));
-		assertEquals(5, next.getIntExtra("select_class", 0));
+		Round.assertStarted(VsGame.class, 2, 5);
 	}
 
 	/** The winner's image on the result popup. */
@@ -149,9 +142,7 @@ public class VsTest {
 		assertEquals(0, Constants.VS_CLASS_RESULT[1]);
 		match.backAsksNothing();
 		match.popupButton(R.id.btn_replay);
-		Intent again = Host.nextStarted();
-		assertEquals(1, again.getIntExtra("select_stage", 0));
-		assertEquals(2, again.getIntExtra("select_class", 0));
+		Round.assertStarted(VsGame.class, 1, 2);
 	}
 
 	@Test
