@@ -57,7 +57,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	 * Pending state. It is -1 once run() has taken it into state. Set it to 0..6 from anywhere to
 	 * switch the loop's state on its next pass.
 	 */
-	private int init=0;					//0초기화 / 1스타트메시지 / 2다음문제 / 3실행 / 4멈춤(중간에 아이템 사용할때 멈추는)
+	private int init = Constants.S_READY;					//0초기화 / 1스타트메시지 / 2다음문제 / 3실행 / 4멈춤(중간에 아이템 사용할때 멈추는)
 										//5게임종료 / 6종료처리
 	private int state;
 	
@@ -176,7 +176,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 				state = init;
 				init = -1;
 			
-				if(state == 0) {
+				if(state == Constants.S_READY) {
 					game.setImgInfo(gameIdx);
 					
 					//게임중에 쓰일 객체 생성하기
@@ -200,9 +200,9 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 					// message) for the next pass.
 					initParam();	//변수값 초기화
 					initObject();	//객체들 초기화
-				} else if(state == 1) {	
+				} else if(state == Constants.S_START) {	
 					game.backSoundStart();
-				} else if(state == 2) {
+				} else if(state == Constants.S_RESTART) {
 					// Same rebuild as state 0 for the next question. gameTime, lives and used
 					// items carry over from the previous question.
 					game.setImgInfo(gameIdx);
@@ -226,13 +226,13 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			
 					rightCnt = 0;
 					restartYn = false;
-				} else if(state == 3) {
+				} else if(state == Constants.S_PLAY) {
 					// Restarts the one-second tick here, so time spent in the start message or in
 					// state 4 is not charged to the player.
 					endTime = System.currentTimeMillis();
-				} else if(state == 4) {
+				} else if(state == Constants.S_STOP) {
 			
-				} else if(state == 5) {	//게임 결과 팝업창
+				} else if(state == Constants.S_GAMEOVER) {	//게임 결과 팝업창
 					game.backSoundStop();	//배경음 멈추기
 					
 					// Re-enables touch so the result popup buttons respond.
@@ -260,24 +260,24 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 							}
 						}
 					}
-				} else if(state == 6) {
+				} else if(state == Constants.S_END) {
 					// Nothing is drawn in state 6. The loop keeps sleeping until the thread is
 					// cleared.
 					game.callFinish(finishType);
 				}
 			}
 
-			if(state != 6) {	//6번 상태값은 종료하는 경우
+			if(state != Constants.S_END) {	//6번 상태값은 종료하는 경우
 				g.lock();
-				if(state == 1) {
+				if(state == Constants.S_START) {
 					procStart();
-				} else if(state == 2) {
+				} else if(state == Constants.S_RESTART) {
 					procRestart();
-				} else if(state == 3) {
+				} else if(state == Constants.S_PLAY) {
 					procPlay();
-				} else if(state == 4) {
+				} else if(state == Constants.S_STOP) {
 					procStop();
-				} else if(state == 5) {
+				} else if(state == Constants.S_GAMEOVER) {
 					procGameover();
 				}
 			
@@ -285,7 +285,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 			}//if 끝
 
 			try {
-				Thread.sleep(30L);
+				Thread.sleep(Constants.S_THREAD);
 			} catch (Exception e) { }
 		}//while
 	}
@@ -304,7 +304,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
         	if(touchYn && !restartYn) {
-        		if(state == 3) {
+        		if(state == Constants.S_PLAY) {
         			// Touches at or above scaled y 420 land on the pictures. Touches below it land
         			// on the item bar.
         			if(y <= ViewUtil.getResize(420)) {
@@ -422,7 +422,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 
             			EffectSoundUtil.getInstance().play(7);
             		}
-        		} else if(state == 5) {	//게임결과 팝업
+        		} else if(state == Constants.S_GAMEOVER) {	//게임결과 팝업
         			//버튼 터치에 대한 이벤트 처리
         			if(GameUtil.btnTouchYn(x,y, ViewUtil.getResize(245), ViewUtil.getResize(270))) {
         				replayBtnTouchYn = true;
@@ -449,19 +449,19 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
         	
     		// The popup action is committed on release, so the pressed button image shows for the
     		// duration of the press.
-    		if(state == 5) {	//게임 결과 팝업창 처리
+    		if(state == Constants.S_GAMEOVER) {	//게임 결과 팝업창 처리
     			if(this.replayBtnTouchYn) {
     				replayBtnTouchYn = false;
     			
     				finishType = 1;
-    				init = 6;
+    				init = Constants.S_END;
     			}
     		
     			if(this.listBtnTouchYn) {
     				listBtnTouchYn = false;
     			
     				finishType = 0;
-    				init = 6;
+    				init = Constants.S_END;
     			}
     		
     			if(this.nextBtnTouchYn) {
@@ -480,7 +480,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
     						finishType = 2;
     					}
 
-    					init = 6;
+    					init = Constants.S_END;
     				}
     			}
     		}
@@ -520,7 +520,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	
 	public void initObject() {	//객체초기화
 
-		this.init = 1;
+		this.init = Constants.S_START;
 	}
 
 	public void procStart() {
@@ -546,7 +546,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		if(displayDelay > 15) {
 			displayDelay = 0;
 						
-			init = 3;
+			init = Constants.S_PLAY;
 		} else {
 			displayDelay++;
 		}
@@ -571,7 +571,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		if(this.displayDelay > 10) {
 			this.displayDelay = 0;
 						
-			this.init = 3;
+			this.init = Constants.S_PLAY;
 		} else {
 			this.displayDelay++;
 		}
@@ -800,7 +800,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 							
 				displayDelay = 0;
 				
-				init = 5;
+				init = Constants.S_GAMEOVER;
 			}
 			
 			displayDelay++;
@@ -812,7 +812,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 						
 				displayDelay = 0;
 			
-				init = 2;
+				init = Constants.S_RESTART;
 			}
 			
 			displayDelay++;

@@ -455,7 +455,7 @@ public class SinglePlayGame extends Activity{
 		
 		backSoundStop();
 		// 모든 상태를 멈춘 상태이다.
-		if(mView != null) mView.setInit(4);
+		if(mView != null) mView.setInit(Constants.S_STOP);
 		
 		pauseYn = true;
 	}
@@ -563,17 +563,17 @@ public class SinglePlayGame extends Activity{
 			.setMessage(R.string.str_2004)
 			.setCancelable(false)
 			.setPositiveButton(R.string.str_1001, new DialogInterface.OnClickListener() {
-				// Continue: moves the view to state 6.
+				// Yes: quits, moving the view to S_END.
 				public void onClick(DialogInterface dialog, int whichButton) {
 					box = null;
-					mView.setInit(6);
+					mView.setInit(Constants.S_END);
 				}
 			}).setNegativeButton(R.string.str_1002,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int whichButton) {
 						// The end time is recorded right after the state change, so the result is
 						// timed from this moment.
-						mView.setInit(3);		// 게임을 오버 시킨다.
+						mView.setInit(Constants.S_PLAY);		// 게임을 오버 시킨다.
 						mView.setEndTime(System.currentTimeMillis());
 						
 						box = null;
@@ -684,10 +684,10 @@ public class SinglePlayGame extends Activity{
 		boolean result = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// In state 5 the back key is ignored. In every case it returns true, so the key never
+			// In S_GAMEOVER the back key is ignored. In every case it returns true, so the key never
 			// closes the activity directly.
-			if(mView != null && mView.getState()!=5){
-				mView.setInit(4);
+			if(mView != null && mView.getState() != Constants.S_GAMEOVER){
+				mView.setInit(Constants.S_STOP);
 				alertMsg();
 			}
 			break;

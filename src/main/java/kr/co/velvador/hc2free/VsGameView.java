@@ -28,7 +28,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 	private VsPlayGame game;
 	
 	private volatile Thread thread;
-	private int init = 0;
+	private int init = Constants.S_READY;
 	private int state;
 	private long endTime;
 	
@@ -113,7 +113,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
                 state = init;
                 init = -1;
                 
-                if (state == 0) {
+                if (state == Constants.S_READY) {
                 	game.setImgInfo(gameIdx);
                 	
                 	// Column 0 marks spots on the left picture and column 1 marks spots on the
@@ -137,10 +137,10 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
                 	initParam();
                 	initObject();
                 } 
-                else if (state == 1) {
+                else if (state == Constants.S_START) {
                 	game.backSoundStart();
                 }
-                else if (state == 2) {
+                else if (state == Constants.S_RESTART) {
                 	game.setImgInfo(gameIdx);
                 	
                 	rightDraw = new RightDrawEntity[5][2];
@@ -164,38 +164,38 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
                 	rRightCnt = 0;
                 	restartYn = false;
                 }
-                else if (state == 3) {
+                else if (state == Constants.S_PLAY) {
                 	// The first timer tick comes a full second after play begins.
                 	this.endTime = System.currentTimeMillis();
                 }
-                else if (state == 4) {
+                else if (state == Constants.S_STOP) {
                 	
                 }
-                else if(state == 5){
+                else if(state == Constants.S_GAMEOVER){
                 	game.backSoundStop();
                 	touchYn = true;
                 }
-                else if (state == 6){
+                else if (state == Constants.S_END){
                 	game.callFinish(finishType);
                 }
             }
         	
-            if (state != 6){
+            if (state != Constants.S_END){
                 g.lock();
                 
-                if (state == 1) {
+                if (state == Constants.S_START) {
 					this.procStart();
 				}     
-                else if (state == 2) {
+                else if (state == Constants.S_RESTART) {
                 	this.procRestart();
 				}
-                else if (state == 3) {
+                else if (state == Constants.S_PLAY) {
                 	this.procPlay();
                 }
-                else if (state == 4) {
+                else if (state == Constants.S_STOP) {
                 	this.procStop();
                 }
-                else if (state == 5) {
+                else if (state == Constants.S_GAMEOVER) {
                 	this.procGameover();
                 }
                 
@@ -203,7 +203,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
             }
             
             try {
-                Thread.sleep(30);
+                Thread.sleep(Constants.S_THREAD);
             } catch (Exception e) {
                 ;
             }
@@ -220,7 +220,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 			// touchYn allows one handled press per finger-down, and procPlay also uses it to lock
 			// input during feedback. Taps are ignored while restartYn waits for the next picture.
 			if (touchYn && !restartYn) {
-				if (state == 3) {
+				if (state == Constants.S_PLAY) {
 					// Only taps above the bottom bar count. The x midpoint decides which player's
 					// hit test is used.
 					if (touchY < ViewUtil.getResize(420)) {
@@ -300,7 +300,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 						}
 					}
 				} 
-				else if (state == 5){
+				else if (state == Constants.S_GAMEOVER){
 					// The press only highlights a button. The action runs on ACTION_UP, so the
 					// pressed image is drawn first.
 					if (GameUtil.btnTouchYn(touchX, touchY, ViewUtil.getResize(245), ViewUtil.getResize(310))){
@@ -324,19 +324,19 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 		else if (event.getAction() == MotionEvent.ACTION_UP) {
 			touchYn = true;
 			
-			if(state == 5){
+			if(state == Constants.S_GAMEOVER){
 			    if (replayBtnTouchYn) {
             			replayBtnTouchYn = false;
             			// finishType goes to callFinish: 1 means replay, 0 means list, 2 means
             			// next class, and 3 means class 15 of stage 1 or 2.
             			finishType = 1;
-            			init = 6;
+            			init = Constants.S_END;
             		}
             		
             		if (listBtnTouchYn) {
             			listBtnTouchYn = false;
             			finishType = 0;
-            			init = 6;
+            			init = Constants.S_END;
             		}
             		
             		if (nextBtnTouchYn) {
@@ -356,7 +356,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
             					finishType = 2;
 							}
             				
-            				init = 6;
+            				init = Constants.S_END;
             			}
             		}
 			}	
@@ -390,7 +390,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 	 * Queues state 1 (the start screen) for the next loop pass.
 	 */
 	public void initObject() {
-    	this.init = 1;
+    	this.init = Constants.S_START;
     }
 	
 	public void procStart() {
@@ -432,7 +432,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
         // starts.
         if (displayDelay > 15) {
             displayDelay = 0;
-            init = 3;
+            init = Constants.S_PLAY;
         }
         displayDelay++;
     }
@@ -459,7 +459,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
         // Shows the next picture's timer bar for 11 frames before play resumes.
         if (displayDelay > 10) {
             displayDelay = 0;
-            init = 3;
+            init = Constants.S_PLAY;
         }
         displayDelay++;
     }
@@ -563,7 +563,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
         	if (displayDelay > 10) {
         		touchYn = true;
         		displayDelay = 0;
-        		this.init = 5;
+        		this.init = Constants.S_GAMEOVER;
         	}
         	
         	displayDelay++;
@@ -574,7 +574,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
             if (displayDelay > 10) {
                 touchYn = true;
                 displayDelay = 0;
-                init = 2;
+                init = Constants.S_RESTART;
             }
             
             displayDelay++;

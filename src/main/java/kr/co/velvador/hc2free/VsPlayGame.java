@@ -592,9 +592,9 @@ public class VsPlayGame extends Activity {
 		super.onPause();
 		
 		backSoundStop();
-		// The same setInit(4) is applied on a back press before the pause dialog, so both paths
-		// leave the view in the same state. The view is null until the pictures are loaded.
-		if(mView != null) mView.setInit(4);
+		// The same S_STOP is applied on a back press before the pause dialog, so both paths leave
+		// the view in the same state. The view is null until the pictures are loaded.
+		if(mView != null) mView.setInit(Constants.S_STOP);
 		pauseYn = true;
 	}
 
@@ -710,14 +710,14 @@ public class VsPlayGame extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						box = null;
-						mView.setInit(6);
+						mView.setInit(Constants.S_END);
 					}
 				}
 			)
 			.setNegativeButton(R.string.str_1002,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						mView.setInit(3);
+						mView.setInit(Constants.S_PLAY);
 						// The end time is stamped when the negative button is chosen, after the
 						// view is switched to state 3.
 						mView.setEndTime(System.currentTimeMillis());
@@ -815,10 +815,10 @@ public class VsPlayGame extends Activity {
 		
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Back is ignored in state 5. rev stays true either way, so the key is consumed and
+			// Back is ignored in S_GAMEOVER. rev stays true either way, so the key is consumed and
 			// never closes the activity directly.
-			if(mView != null && mView.getState() != 5) {
-				mView.setInit(4);
+			if(mView != null && mView.getState() != Constants.S_GAMEOVER) {
+				mView.setInit(Constants.S_STOP);
 				alertMsg();
 			}
 			break;
