@@ -132,24 +132,24 @@ public class Loading extends Activity {
 					Constants.TMP_HEIGHT_RATE = 480.0F/Constants.PHONE_HEIGHT;
 					//EFFECT SOUNG LOADING init
 					EffectSoundUtil.getInstance().init(Loading.this);
-					EffectSoundUtil.getInstance().addSound(1, R.raw.t_effect_gamefail);
-					EffectSoundUtil.getInstance().addSound(2, R.raw.t_effect_gameclear);
-					EffectSoundUtil.getInstance().addSound(3, R.raw.t_effect_lifedecrease);
-					EffectSoundUtil.getInstance().addSound(4, R.raw.t_effect_robothelp);
-					EffectSoundUtil.getInstance().addSound(5, R.raw.t_effect_lasttimealram);
-					EffectSoundUtil.getInstance().addSound(6, R.raw.t_effect_timeitemincrease);
-					EffectSoundUtil.getInstance().addSound(7, R.raw.t_effect_itemclick);
-					EffectSoundUtil.getInstance().addSound(8, R.raw.t_effect_findfault);
-					EffectSoundUtil.getInstance().addSound(9, R.raw.t_effect_findgood);
-					EffectSoundUtil.getInstance().addSound(10, R.raw.t_effect_menuclick);
-					EffectSoundUtil.getInstance().addSound(11, R.raw.t_effect_go);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_GAMEFAIL, R.raw.t_effect_gamefail);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_GAMECLEAR, R.raw.t_effect_gameclear);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_LIFEDECREASE, R.raw.t_effect_lifedecrease);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_ROBOTHELP, R.raw.t_effect_robothelp);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_LASTTIMEALRAM, R.raw.t_effect_lasttimealram);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_TIMEITEMINCREASE, R.raw.t_effect_timeitemincrease);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_ITEMCLICK, R.raw.t_effect_itemclick);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_FINDFAULT, R.raw.t_effect_findfault);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_FINDGOOD, R.raw.t_effect_findgood);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_MENUCLICK, R.raw.t_effect_menuclick);
+					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_GO, R.raw.t_effect_go);
 					
 					//BG SOUND LOADING init
 					BgSoundUtil.getInstance().init(Loading.this);
-					BgSoundUtil.getInstance().addSound(1, R.raw.t_bg_main);
-					BgSoundUtil.getInstance().addSound(2, R.raw.t_bg_ending);
-					BgSoundUtil.getInstance().addSound(3, R.raw.t_bg_english);
-					BgSoundUtil.getInstance().addSound(4, R.raw.t_bg_virusking);
+					BgSoundUtil.getInstance().addSound(Constants.BG_SOUND_MAIN, R.raw.t_bg_main);
+					BgSoundUtil.getInstance().addSound(Constants.BG_SOUND_ENDING, R.raw.t_bg_ending);
+					BgSoundUtil.getInstance().addSound(Constants.BG_SOUND_ENGLISH, R.raw.t_bg_english);
+					BgSoundUtil.getInstance().addSound(Constants.BG_SOUND_VIRUSKING, R.raw.t_bg_virusking);
 					//Pref 값 가져오기
 					Constants.STAGE  = prefs.getInt("PREF_STAGE", 1);			
 					Constants.CLASS  = prefs.getInt("PREF_CLASS", 1);			

@@ -209,7 +209,7 @@ public class Menu extends Activity {
      
 	/**
 	 * An empty Constants.DIE_CHK sends the app back through Loading and closes this screen.
-	 * Otherwise background track 4 plays looping while sound is on.
+	 * Otherwise BG_SOUND_VIRUSKING plays looping while sound is on.
 	 */
 	@Override
     protected void onResume() {
@@ -223,7 +223,7 @@ public class Menu extends Activity {
         	//사운드
          	if(Constants.SOUND_YN){
          		soundBtn.setBackgroundResource(R.drawable.bt_sound);
-         		BgSoundUtil.getInstance().play(this, 4, true);
+         		BgSoundUtil.getInstance().play(this, Constants.BG_SOUND_VIRUSKING, true);
          	}else{
          		soundBtn.setBackgroundResource(R.drawable.bt_sound_off);
          	}
@@ -499,7 +499,8 @@ public class Menu extends Activity {
 				 break;
 				 
 			 // Flips the sound flag, saves it as PREF_SOUND_YN with a synchronous commit, and
-			 // stops or plays track 4 to match. The button image changes to show the new state.
+			 // stops or plays BG_SOUND_VIRUSKING to match. The button image changes to show the new
+			 // state.
 			 case R.id.btn_sound:
 				 if(Constants.SOUND_YN){
 					 soundBtn.setBackgroundResource(R.drawable.bt_sound_off);
@@ -514,7 +515,7 @@ public class Menu extends Activity {
 					 Editor editor = prefs.edit();
 					 editor.putBoolean("PREF_SOUND_YN", true);
 					 editor.commit();
-					 BgSoundUtil.getInstance().play(Menu.this, 4, true);
+					 BgSoundUtil.getInstance().play(Menu.this, Constants.BG_SOUND_VIRUSKING, true);
 				 }
 			 }
 		 }

@@ -473,9 +473,9 @@ public class SelectClass extends Activity {
     	}else{
 		// 배경음악 플레이
 		if(Constants.SOUND_YN){
-			// Background track 4 is played only while the sound setting is on. onPause stops it
+			// BG_SOUND_VIRUSKING is played only while the sound setting is on. onPause stops it
 			// under the same condition.
-			BgSoundUtil.getInstance().play(SelectClass.this,4,true);
+			BgSoundUtil.getInstance().play(SelectClass.this,Constants.BG_SOUND_VIRUSKING,true);
 		}
 		
 		// The adapter is set here, not in onCreate, so that every resume with procType 0 rebuilds

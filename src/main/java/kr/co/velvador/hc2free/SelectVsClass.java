@@ -91,7 +91,7 @@ public class SelectVsClass extends Activity {
 
 		// Sound is started here and stopped in onPause, so each resume/pause pair starts and stops
 		// it once.
-		if(Constants.SOUND_YN){ BgSoundUtil.getInstance().play(this, 4, true); }
+		if(Constants.SOUND_YN){ BgSoundUtil.getInstance().play(this, Constants.BG_SOUND_VIRUSKING, true); }
 
 		// procType 1 means onActivityResult has just relaunched VsGame directly, so the gallery
 		// setup is skipped.

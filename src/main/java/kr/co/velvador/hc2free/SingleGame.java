@@ -952,7 +952,7 @@ public class SingleGame extends Activity{
     
     public void backSoundStart() {
     	if (Constants.SOUND_YN) {
-    		BgSoundUtil.getInstance().play(this, 1, true);
+    		BgSoundUtil.getInstance().play(this, Constants.BG_SOUND_MAIN, true);
     	}
     }
     public void backSoundStop() {
@@ -969,7 +969,7 @@ public class SingleGame extends Activity{
     	// Clearing clickYn before the delay is what stops a second tap on the same spot from
     	// counting twice, because rightYn[idx] is only set after the 500 ms sleep.
     	clickYn = false;
-    	EffectSoundUtil.getInstance().play(9);
+    	EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDGOOD);
     	Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -990,7 +990,7 @@ public class SingleGame extends Activity{
     
     public void setFalse() {
     	clickYn = false;
-    	EffectSoundUtil.getInstance().play(8, true);
+    	EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDFAULT, true);
     	// A miss costs 2000 ms. The bar stops at 0, and the next tick then spends a life.
     	timeBar.incrementProgressBy(-2000);
     	xImg.setBackgroundResource(R.drawable.effect_big_x);
@@ -1010,7 +1010,7 @@ public class SingleGame extends Activity{
     public void gameover() {
     	backSoundStop();
     	gameoverYn = true;
-    	EffectSoundUtil.getInstance().play(1);
+    	EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMEFAIL);
     	
 		// Full-screen, focusable popup. While pw is set, onResume does not reopen the quit dialog.
 		pw = new PopupWindow(gameoverLayout, (int) Constants.PHONE_WIDTH, (int) Constants.PHONE_HEIGHT, true);
@@ -1026,7 +1026,7 @@ public class SingleGame extends Activity{
 		if (myTask != null) myTask.cancel();
 		
 		backSoundStop();
-		EffectSoundUtil.getInstance().play(2);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMECLEAR);
 		
 		// The score uses whole seconds left, the lives still held and the stage. For example,
 		// progress 23950 passes 23. Any result other than 2 or 3 shows the one-carrot image.
@@ -1138,7 +1138,7 @@ public class SingleGame extends Activity{
 		// The drawable must be an animation list, or this cast fails.
 		effectAni = (AnimationDrawable) effectImg.getBackground();
 		effectAni.start();
-		EffectSoundUtil.getInstance().play(6);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_TIMEITEMINCREASE);
 		
 		// timerYn stays false for these 900 ms, so the clock is paused and taps are ignored while
 		// the effect plays.
@@ -1159,7 +1159,7 @@ public class SingleGame extends Activity{
 		effectImg.setBackgroundResource(R.drawable.find_effect);
 		effectAni = (AnimationDrawable) effectImg.getBackground();
 		effectAni.start();
-		EffectSoundUtil.getInstance().play(4);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_ROBOTHELP);
 		
 		Thread effect = new Thread(new Runnable() {
 			public void run() {
@@ -1307,7 +1307,7 @@ public class SingleGame extends Activity{
 			    				// room a time item added.
 			    				timeBar.setMax(playTime);
 			    				timeBar.setProgress(playTime);
-			    				EffectSoundUtil.getInstance().play(3, true);
+			    				EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_LIFEDECREASE, true);
 			    			} else {
 			    				if (timer != null) timer.cancel();
 			    				MyTask.this.cancel();

@@ -325,7 +325,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
         				}
         		
         				if(rightYn) {	//정답/////////////////////////////////////////////////////////////
-        					EffectSoundUtil.getInstance().play(9);
+        					EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDGOOD);
         			
         					rightYn = false;
         					rightCnt++;
@@ -358,7 +358,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
         						}
         					}
         				} else {	//오답//////////////////////////////////////////////////////
-        					EffectSoundUtil.getInstance().play(8, true);
+        					EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDFAULT, true);
         			
         					falseYn = true;
         			
@@ -377,7 +377,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
             			// only when the star effect ends in procPlay.
             			rightCnt++;
             			
-            			EffectSoundUtil.getInstance().play(4);
+            			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_ROBOTHELP);
             		} else if(GameUtil.itemTouchYn(x, y, ViewUtil.getResize(355), ViewUtil.getResize(400))
             				&& this.findItem2DispYn && !findItemTouchYn) {
             			//정답 하나 알려주는 아이템
@@ -387,7 +387,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
             			
             			rightCnt++;
             			
-            			EffectSoundUtil.getInstance().play(4);
+            			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_ROBOTHELP);
             		} else if(GameUtil.itemTouchYn(x, y, ViewUtil.getResize(412), ViewUtil.getResize(468))
             				&& timeItem1DispYn && !timeItemTouchYn) {
             			//시간 증가 아이템
@@ -401,7 +401,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
             			// Adds 6 seconds. Above 10 the bar is simply drawn full.
             			gameTime=gameTime+6;
             			
-            			EffectSoundUtil.getInstance().play(6);
+            			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_TIMEITEMINCREASE);
             		} else if(GameUtil.itemTouchYn(x, y, ViewUtil.getResize(468), ViewUtil.getResize(525))
             				&& this.timeItem2DispYn && !timeItemTouchYn) {
             			//시간 증가 아이템
@@ -412,7 +412,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
             			
             			gameTime=gameTime+6;
             			
-            			EffectSoundUtil.getInstance().play(6);
+            			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_TIMEITEMINCREASE);
             		} else if(GameUtil.itemTouchYn(x, y, ViewUtil.getResize(530), ViewUtil.getResize(607))
             				&& this.hintItemDispYn && !hintItemTouchYn) {
             			//힌트 아이템
@@ -420,24 +420,24 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
             			
             			hintItemTouchYn = true;
 
-            			EffectSoundUtil.getInstance().play(7);
+            			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_ITEMCLICK);
             		}
         		} else if(state == Constants.S_GAMEOVER) {	//게임결과 팝업
         			//버튼 터치에 대한 이벤트 처리
         			if(GameUtil.btnTouchYn(x,y, ViewUtil.getResize(245), ViewUtil.getResize(270))) {
         				replayBtnTouchYn = true;
         			
-        				EffectSoundUtil.getInstance().play(10);
+        				EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_MENUCLICK);
         			} else if(GameUtil.btnTouchYn(x,y, ViewUtil.getResize(357), ViewUtil.getResize(270))) {
         				listBtnTouchYn = true;
         			
-        				EffectSoundUtil.getInstance().play(10);
+        				EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_MENUCLICK);
         			} else if(GameUtil.btnTouchYn(x,y, ViewUtil.getResize(470), ViewUtil.getResize(270))) {
         				// Next does nothing after a loss.
         				if(gameClearYn) {
         					nextBtnTouchYn = true;
         			
-        					EffectSoundUtil.getInstance().play(10);
+        					EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_MENUCLICK);
         				}
         			}
         		}
@@ -538,7 +538,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		g.fillRect(ViewUtil.getResize(126), ViewUtil.getResize(444), ViewUtil.getResize(gameTime*14), ViewUtil.getResize(22), Color.YELLOW);
 		
 		if(goSndYn) {
-			EffectSoundUtil.getInstance().play(11);
+			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GO);
 			goSndYn = false;
 		}
 		
@@ -592,7 +592,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
         		// Example: with 2 lives, reaching -1 spends a life and refills to 10. After the
         		// last life, reaching -1 ends the game with the bar at 0.
         		if(this.lifeCnt == 0 && gameTime < 0) {
-        			EffectSoundUtil.getInstance().play(1, true);
+        			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMEFAIL, true);
         				
         			this.gameoverYn = true;
         			this.gameClearYn = false;
@@ -605,7 +605,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 
             		gameTime = 10;
 
-            		EffectSoundUtil.getInstance().play(3, true);
+            		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_LIFEDECREASE, true);
             	}
         	}
         }
@@ -635,7 +635,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 		// (index gameTime-1).
 		if((this.lifeCnt == 0)&&(gameTime > 0 && gameTime < 4)) {
 			if(countDownYn) {
-				EffectSoundUtil.getInstance().play(5);
+				EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_LASTTIMEALRAM);
 					
 				countDownYn = false;
 			}
@@ -1001,7 +1001,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	 * it maps to index sClass-1 and to key "PREF_STAGEn_RESULT"+sClass.
 	 */
 	public void gameClear() {
-		EffectSoundUtil.getInstance().play(2);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMECLEAR);
 			
 		this.gameoverYn = true;
 		this.gameClearYn = true;

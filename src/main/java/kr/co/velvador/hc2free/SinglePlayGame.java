@@ -522,7 +522,7 @@ public class SinglePlayGame extends Activity{
 		// Both sound methods do nothing when Constants.SOUND_YN is false, so start and stop stay
 		// paired under the same setting.
 		if(Constants.SOUND_YN){
-			BgSoundUtil.getInstance().play(this, 1, true);
+			BgSoundUtil.getInstance().play(this, Constants.BG_SOUND_MAIN, true);
 		}
 	}
 	

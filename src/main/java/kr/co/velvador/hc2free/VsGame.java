@@ -644,7 +644,7 @@ public class VsGame extends Activity{
 	public void backSoundStart() {
 		// Background music starts and stops only while Constants.SOUND_YN is set.
 		if(Constants.SOUND_YN) {
-			BgSoundUtil.getInstance().play(this, 3, true);
+			BgSoundUtil.getInstance().play(this, Constants.BG_SOUND_ENGLISH, true);
 		}
 	}
 	
@@ -774,7 +774,7 @@ public class VsGame extends Activity{
 	
 	public void setRight(int idx, int type) {
 		clickYn	= false;
-		EffectSoundUtil.getInstance().play(9);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDGOOD);
 		// Marking the difference as found blocks its pair button too. A difference can be scored
 		// once, from whichever image was tapped first.
 		rightYn[idx]	= true;
@@ -824,7 +824,7 @@ public class VsGame extends Activity{
 	
 	public void setFalse() {
 		clickYn	= false;
-		EffectSoundUtil.getInstance().play(8, true);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDFAULT, true);
 		// A miss costs 2000, which is 20 ticks or 2 seconds. ProgressBar clamps at 0, so the next
 		// tick sees 0 and ends the game.
 		timeBar.incrementProgressBy(-2*1000);		//틀리면 2초 감소
@@ -875,7 +875,7 @@ public class VsGame extends Activity{
 	public void gameover() {
 		backSoundStop();
 		gameoverYn	= true;
-		EffectSoundUtil.getInstance().play(1);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMEFAIL);
 		
 		// The popup fills the screen and takes focus, and pw being set stops onResume from showing
 		// the quit dialog over it.
@@ -899,7 +899,7 @@ public class VsGame extends Activity{
 		backSoundStop();
 		gameoverYn	= true;
 		gameClearYn	= true;
-		EffectSoundUtil.getInstance().play(2);
+		EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMECLEAR);
 		
 		// Points add up over every image of the match, not just the last. A tie counts as a loss
 		// (2), because only a strict lead for the left side counts as a win (1).

@@ -264,7 +264,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 						// rightCnt counts both players' finds together, so the round ends on
 						// shared progress.
 						if (rightYn) {
-							EffectSoundUtil.getInstance().play(9);
+							EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDGOOD);
 							rightYn = false;
 							rightCnt++;
 							
@@ -294,7 +294,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 							}
 						}
 						else {
-							EffectSoundUtil.getInstance().play(8, true);
+							EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_FINDFAULT, true);
 							falseYn = true;
 							gameTime -= 2;
 						}
@@ -305,15 +305,15 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 					// pressed image is drawn first.
 					if (GameUtil.btnTouchYn(touchX, touchY, ViewUtil.getResize(245), ViewUtil.getResize(310))){
 					    replayBtnTouchYn = true;
-					    EffectSoundUtil.getInstance().play(10);
+					    EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_MENUCLICK);
 					} else if (GameUtil.btnTouchYn(touchX, touchY, ViewUtil.getResize(357), ViewUtil.getResize(310))){
 					    listBtnTouchYn = true;
-					    EffectSoundUtil.getInstance().play(10);
+					    EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_MENUCLICK);
 					} else if (GameUtil.btnTouchYn(touchX, touchY, ViewUtil.getResize(470), ViewUtil.getResize(310))){
 					    // Next can be pressed only after a clear.
 					    if(gameClearYn){
 					        nextBtnTouchYn = true;
-					        EffectSoundUtil.getInstance().play(10);
+					        EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_MENUCLICK);
 					    }
 					}
 				}
@@ -424,7 +424,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 		}
         
         if (goSndYn) {
-        	EffectSoundUtil.getInstance().play(11);
+        	EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GO);
         	goSndYn = false;
         }
         
@@ -476,7 +476,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 			// The countdown ends only after a second spent at 0. The value is clamped so the bar
 			// and the countdown stay hidden.
 			if (gameTime < 0) {
-				EffectSoundUtil.getInstance().play(1, true);
+				EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMEFAIL, true);
 				gameoverYn = true;
 				gameClearYn = false;
 				touchYn = false;
@@ -513,7 +513,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
         // numberBmp is indexed gameTime-1, so it covers 3, 2 and 1.
         if (gameTime > 0 && gameTime < 4) {
         	if (countDownYn) {
-    			EffectSoundUtil.getInstance().play(5);
+    			EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_LASTTIMEALRAM);
     			countDownYn = false;
     		}
         	g.drawBitmap(Constants.numberBmp[gameTime-1], Util.getImgX(Constants.numberBmp[gameTime-1].getWidth()), ViewUtil.getResize(143));
@@ -738,7 +738,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 	 * more in total, or 2 otherwise, including ties.
 	 */
 	public void gameClear() {
-    	EffectSoundUtil.getInstance().play(2);
+    	EffectSoundUtil.getInstance().play(Constants.EFFECT_SOUND_GAMECLEAR);
     	gameoverYn = true;
     	gameClearYn = true;
 

@@ -675,9 +675,9 @@ public class VsPlayGame extends Activity {
 	public void backSoundStart() {
 		
 		if(Constants.SOUND_YN) {
-			// Background sound plays only when SOUND_YN is set. Track 3 is started with looping
-			// on.
-			BgSoundUtil.getInstance().play(this, 3, true);
+			// Background sound plays only when SOUND_YN is set. BG_SOUND_ENGLISH is started with
+			// looping on.
+			BgSoundUtil.getInstance().play(this, Constants.BG_SOUND_ENGLISH, true);
 		}
 	}
 	
