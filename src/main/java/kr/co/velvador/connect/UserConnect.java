@@ -184,7 +184,7 @@ public class UserConnect {
 			StringBuffer buffer = new StringBuffer();
 			buffer.append("&proc_type=checkUser");//요청구분
 			buffer.append("&device_no="+EncryptDecrypt.encrypt(Constants.DEVICE_NO));//디바이스유일번호
-			buffer.append("&app_no="+EncryptDecrypt.encrypt("50016"));
+			buffer.append("&app_no="+EncryptDecrypt.encrypt(Constants.APP_NO));
 			buffer.append("&reg_id="+EncryptDecrypt.encrypt(Constants.GCM_REG_ID));
 			
 			url = new URL(strUrl);

@@ -81,9 +81,9 @@ public class Loading extends Activity {
 			// completes asynchronously, so the log below still prints the empty id.
 			if (Constants.GCM_REG_ID.equals("")) {
 				GCMRegistrar.register(this, "GCM_SENDER_ID");
-				Log.i("GCMDemo", "after Regist GCM_REG_ID:" + Constants.GCM_REG_ID);
+				Log.i(Constants.TAG, "after Regist GCM_REG_ID:" + Constants.GCM_REG_ID);
 			} else {
-				Log.i("GCMDemo", "already rgist GCM_REG_ID:" + Constants.GCM_REG_ID);
+				Log.i(Constants.TAG, "already rgist GCM_REG_ID:" + Constants.GCM_REG_ID);
 			}
 		
 	}
@@ -151,37 +151,37 @@ public class Loading extends Activity {
 					BgSoundUtil.getInstance().addSound(Constants.BG_SOUND_ENGLISH, R.raw.t_bg_english);
 					BgSoundUtil.getInstance().addSound(Constants.BG_SOUND_VIRUSKING, R.raw.t_bg_virusking);
 					//Pref 값 가져오기
-					Constants.STAGE  = prefs.getInt("PREF_STAGE", 1);			
-					Constants.CLASS  = prefs.getInt("PREF_CLASS", 1);			
+					Constants.STAGE  = prefs.getInt(Constants.PREF_STAGE, 1);			
+					Constants.CLASS  = prefs.getInt(Constants.PREF_CLASS, 1);			
 					// Preference keys are 1-based, so index 0 reads "PREF_STAGE1_RESULT1". Each
 					// stage has 15 results and VS has 45.
 					for(int i=0;i<15;i++){
-						Constants.STAGE1_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE1_RESULT"+(i+1), 0);		
-						Constants.STAGE2_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE2_RESULT"+(i+1), 0);		
-						Constants.STAGE3_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE3_RESULT"+(i+1), 0);		
-						Constants.STAGE4_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE4_RESULT"+(i+1), 0);		
-						Constants.STAGE5_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE5_RESULT"+(i+1), 0);		
-						Constants.STAGE6_CLASS_RESULT[i] = prefs.getInt("PREF_STAGE6_RESULT"+(i+1), 0);	
+						Constants.STAGE1_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE1_RESULT+(i+1), 0);		
+						Constants.STAGE2_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE2_RESULT+(i+1), 0);		
+						Constants.STAGE3_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE3_RESULT+(i+1), 0);		
+						Constants.STAGE4_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE4_RESULT+(i+1), 0);		
+						Constants.STAGE5_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE5_RESULT+(i+1), 0);		
+						Constants.STAGE6_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE6_RESULT+(i+1), 0);	
 					}
 					for(int i=0;i<45;i++){
-						Constants.VS_CLASS_RESULT[i] = prefs.getInt("PREF_VS_RESULT"+(i+1), 0);			
+						Constants.VS_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_VS_RESULT+(i+1), 0);			
 					}
 					Constants.SOUND_YN  = prefs.getBoolean("PREF_SOUND_YN", true);	
 					TelephonyManager telManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 					String deviceNo = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)+Util.nullTo(telManager.getDeviceId(),"");
 					//사용자 pref값 가져오기
-					Constants.USER_NO  = prefs.getString("PREF_USER_NO", "0");			
+					Constants.USER_NO  = prefs.getString(Constants.PREF_USER_NO, "0");			
 					// A stored device number takes precedence over the one just built from the
 					// device ids.
-					Constants.DEVICE_NO  = prefs.getString("PREF_DEVICE_NO", deviceNo);			
-					Constants.EMAIL  = prefs.getString("PREF_EMAIL", "");			
-					Constants.TEL  = prefs.getString("PREF_TEL", "");			
-					Constants.SEX  = prefs.getString("PREF_SEX", "2");			
-					Constants.BIRTHDAY  = prefs.getString("PREF_BIRTHDAY", "");			
+					Constants.DEVICE_NO  = prefs.getString(Constants.PREF_DEVICE_NO, deviceNo);			
+					Constants.EMAIL  = prefs.getString(Constants.PREF_EMAIL, "");			
+					Constants.TEL  = prefs.getString(Constants.PREF_TEL, "");			
+					Constants.SEX  = prefs.getString(Constants.PREF_SEX, "2");			
+					Constants.BIRTHDAY  = prefs.getString(Constants.PREF_BIRTHDAY, "");			
 					HistoryEntity his = new HistoryEntity();
 					his.setUserNo(Constants.USER_NO);
 					his.setDeviceNo(Constants.DEVICE_NO);
-					his.setAppNp("50016");
+					his.setAppNp(Constants.APP_NO);
 					uConn.insertHistory(his);
 				}catch(Exception e){
 					e.printStackTrace();

@@ -344,11 +344,11 @@ public class Menu extends Activity {
  				
  		 		// 로컬 값 세팅
  				Editor editor = prefs.edit();
- 				editor.putString("PREF_USER_NO", userInfo.getUserNo());
- 				editor.putString("PREF_EMAIL", userInfo.getEmail());
- 				editor.putString("PREF_TEL", userInfo.getTel());
- 				editor.putString("PREF_SEX", userInfo.getSex());
- 				editor.putString("PREF_BIRTHDAY", userInfo.getBirthday());
+ 				editor.putString(Constants.PREF_USER_NO, userInfo.getUserNo());
+ 				editor.putString(Constants.PREF_EMAIL, userInfo.getEmail());
+ 				editor.putString(Constants.PREF_TEL, userInfo.getTel());
+ 				editor.putString(Constants.PREF_SEX, userInfo.getSex());
+ 				editor.putString(Constants.PREF_BIRTHDAY, userInfo.getBirthday());
  				editor.commit();
  				
  				checkAnnoucement();

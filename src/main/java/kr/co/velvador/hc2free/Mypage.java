@@ -279,7 +279,7 @@ public class Mypage extends Activity {
 					user.setDeviceNo(Constants.DEVICE_NO);
 					user.setDeviceOs("1");
 					user.setDeviceType(Build.MODEL);
-					user.setAppNo("50016");
+					user.setAppNo(Constants.APP_NO);
 
 					userInfo = uConn.insertUser(user);
 				}
@@ -316,11 +316,11 @@ public class Mypage extends Activity {
 				SharedPreferences.Editor editor = prefs.edit();
 				// Only the insert path stores PREF_USER_NO; the update path keeps the existing
 				// number.
-				editor.putString("PREF_USER_NO", Constants.USER_NO);
-				editor.putString("PREF_EMAIL", Constants.EMAIL);
-				editor.putString("PREF_TEL", Constants.TEL);
-				editor.putString("PREF_SEX", Constants.SEX);
-				editor.putString("PREF_BIRTHDAY", Constants.BIRTHDAY);
+				editor.putString(Constants.PREF_USER_NO, Constants.USER_NO);
+				editor.putString(Constants.PREF_EMAIL, Constants.EMAIL);
+				editor.putString(Constants.PREF_TEL, Constants.TEL);
+				editor.putString(Constants.PREF_SEX, Constants.SEX);
+				editor.putString(Constants.PREF_BIRTHDAY, Constants.BIRTHDAY);
 				editor.commit();
 
 				Toast.makeText(Mypage.this, R.string.str_9005, Toast.LENGTH_LONG).show();
@@ -383,10 +383,10 @@ public class Mypage extends Activity {
 				Constants.BIRTHDAY = yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
 
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putString("PREF_EMAIL", Constants.EMAIL);
-				editor.putString("PREF_TEL", Constants.TEL);
-				editor.putString("PREF_SEX", Constants.SEX);
-				editor.putString("PREF_BIRTHDAY", Constants.BIRTHDAY);
+				editor.putString(Constants.PREF_EMAIL, Constants.EMAIL);
+				editor.putString(Constants.PREF_TEL, Constants.TEL);
+				editor.putString(Constants.PREF_SEX, Constants.SEX);
+				editor.putString(Constants.PREF_BIRTHDAY, Constants.BIRTHDAY);
 				editor.commit();
 
 				Toast.makeText(Mypage.this, R.string.str_9005, Toast.LENGTH_LONG).show();

@@ -1048,7 +1048,7 @@ public class SingleGame extends Activity{
 				Constants.STAGE1_CLASS_RESULT[selectClass-1] = result;
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE1_RESULT"+selectClass, result);
+				editor.putInt(Constants.PREF_STAGE1_RESULT+selectClass, result);
 				editor.commit();
 			}
 		} else if (selectStage == 2) {
@@ -1056,7 +1056,7 @@ public class SingleGame extends Activity{
 				Constants.STAGE2_CLASS_RESULT[selectClass-1] = result;
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE2_RESULT"+selectClass, result);
+				editor.putInt(Constants.PREF_STAGE2_RESULT+selectClass, result);
 				editor.commit();
 			}
 		} else if (selectStage == 3) {
@@ -1064,7 +1064,7 @@ public class SingleGame extends Activity{
 				Constants.STAGE3_CLASS_RESULT[selectClass-1] = result;
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE3_RESULT"+selectClass, result);
+				editor.putInt(Constants.PREF_STAGE3_RESULT+selectClass, result);
 				editor.commit();
 			}
 		} else if (selectStage == 4) {
@@ -1072,7 +1072,7 @@ public class SingleGame extends Activity{
 				Constants.STAGE4_CLASS_RESULT[selectClass-1] = result;
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE4_RESULT"+selectClass, result);
+				editor.putInt(Constants.PREF_STAGE4_RESULT+selectClass, result);
 				editor.commit();
 			}
 		} else if (selectStage == 5) {
@@ -1080,7 +1080,7 @@ public class SingleGame extends Activity{
 				Constants.STAGE5_CLASS_RESULT[selectClass-1] = result;
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE5_RESULT"+selectClass, result);
+				editor.putInt(Constants.PREF_STAGE5_RESULT+selectClass, result);
 				editor.commit();
 			}
 		} else if (selectStage == 6) {
@@ -1088,7 +1088,7 @@ public class SingleGame extends Activity{
 				Constants.STAGE6_CLASS_RESULT[selectClass-1] = result;
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE6_RESULT"+selectClass, result);
+				editor.putInt(Constants.PREF_STAGE6_RESULT+selectClass, result);
 				editor.commit();
 			}
 		}
@@ -1107,8 +1107,8 @@ public class SingleGame extends Activity{
 				}
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE", Constants.STAGE);
-				editor.putInt("PREF_CLASS", Constants.CLASS);
+				editor.putInt(Constants.PREF_STAGE, Constants.STAGE);
+				editor.putInt(Constants.PREF_CLASS, Constants.CLASS);
 				editor.commit();
 			}
 		} else {	// 스테이지 1이 아닐때
@@ -1122,8 +1122,8 @@ public class SingleGame extends Activity{
 				}
 				
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putInt("PREF_STAGE", Constants.STAGE);
-				editor.putInt("PREF_CLASS", Constants.CLASS);
+				editor.putInt(Constants.PREF_STAGE, Constants.STAGE);
+				editor.putInt(Constants.PREF_CLASS, Constants.CLASS);
 				editor.commit();
 			}
 		}

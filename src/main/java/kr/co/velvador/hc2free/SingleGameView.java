@@ -254,8 +254,8 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 								}
             
 								SharedPreferences.Editor editor = prefs.edit();
-								editor.putInt("PREF_STAGE", Constants.STAGE);
-								editor.putInt("PREF_CLASS", Constants.CLASS);
+								editor.putInt(Constants.PREF_STAGE, Constants.STAGE);
+								editor.putInt(Constants.PREF_CLASS, Constants.CLASS);
 								editor.commit();
 							}
 						}
@@ -1016,7 +1016,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	            
 	            SharedPreferences.Editor editor = prefs.edit();
 	            
-	            editor.putInt("PREF_STAGE1_RESULT"+sClass, score);
+	            editor.putInt(Constants.PREF_STAGE1_RESULT+sClass, score);
 	            editor.commit();
 			}
 		} else if(sStage == 2) {	//스테이지2 레벨별 결과 업데이트
@@ -1025,7 +1025,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	            
 	            SharedPreferences.Editor editor = prefs.edit();
 	            
-	            editor.putInt("PREF_STAGE2_RESULT"+sClass, score);
+	            editor.putInt(Constants.PREF_STAGE2_RESULT+sClass, score);
 	            editor.commit();
 			}
 		} else if(sStage == 3) {	//스테이지3 레벨별 결과 업데이트
@@ -1034,7 +1034,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	            
 	            SharedPreferences.Editor editor = prefs.edit();
 	            
-	            editor.putInt("PREF_STAGE3_RESULT"+sClass, score);
+	            editor.putInt(Constants.PREF_STAGE3_RESULT+sClass, score);
 	            editor.commit();
 			}
 		} else if(sStage == 4) {	//스테이지4 레벨별 결과 업데이트
@@ -1043,7 +1043,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	            
 	            SharedPreferences.Editor editor = prefs.edit();
 	            
-	            editor.putInt("PREF_STAGE4_RESULT"+sClass, score);
+	            editor.putInt(Constants.PREF_STAGE4_RESULT+sClass, score);
 	            editor.commit();
 			}
 		} else if(sStage == 5) {	//스테이지5 레벨별 결과 업데이트
@@ -1052,7 +1052,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	            
 	            SharedPreferences.Editor editor = prefs.edit();
 	            
-	            editor.putInt("PREF_STAGE5_RESULT"+sClass, score);
+	            editor.putInt(Constants.PREF_STAGE5_RESULT+sClass, score);
 	            editor.commit();
 			}
 		} else if(sStage == 6) {	//스테이지6 레벨별 결과 업데이트
@@ -1061,7 +1061,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	            
 	            SharedPreferences.Editor editor = prefs.edit();
 	            
-	            editor.putInt("PREF_STAGE6_RESULT"+sClass, score);
+	            editor.putInt(Constants.PREF_STAGE6_RESULT+sClass, score);
 	            editor.commit();
 			}
 		}

@@ -911,13 +911,13 @@ public class VsGame extends Activity{
 			Constants.VS_CLASS_RESULT[(selectStage-1)*15+(selectClass-1)] = 1;
 			clearImg.setBackgroundResource(R.drawable.vs_bg_winner_cocomong);
 			SharedPreferences.Editor editor = prefs.edit();
-	    	editor.putInt("PREF_VS_RESULT"+((selectStage-1)*15+selectClass), 1);	//win
+	    	editor.putInt(Constants.PREF_VS_RESULT+((selectStage-1)*15+selectClass), 1);	//win
 	    	editor.commit();
 		}else {
 			Constants.VS_CLASS_RESULT[(selectStage-1)*15+(selectClass-1)] = 2;
 			clearImg.setBackgroundResource(R.drawable.vs_bg_winner_virusking);
 			SharedPreferences.Editor editor = prefs.edit();
-	    	editor.putInt("PREF_VS_RESULT"+((selectStage-1)*15+selectClass), 2);	//lose
+	    	editor.putInt(Constants.PREF_VS_RESULT+((selectStage-1)*15+selectClass), 2);	//lose
 	    	editor.commit();
 		}
 		

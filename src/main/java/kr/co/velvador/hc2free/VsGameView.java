@@ -748,14 +748,14 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
             Constants.VS_CLASS_RESULT[(sStage - 1) * 15 + (sClass - 1)] = 1;
             
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putInt("PREF_VS_RESULT" + ((sStage - 1) * 15 + sClass), 1);
+			editor.putInt(Constants.PREF_VS_RESULT + ((sStage - 1) * 15 + sClass), 1);
 			// commit writes to storage synchronously on the calling thread.
 			editor.commit();
         } else {
             Constants.VS_CLASS_RESULT[(sStage - 1) * 15 + (sClass - 1)] = 2;
 			
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putInt("PREF_VS_RESULT" + ((sStage - 1) * 15 + sClass), 2);
+			editor.putInt(Constants.PREF_VS_RESULT + ((sStage - 1) * 15 + sClass), 2);
 			editor.commit();
         }
     }
