@@ -126,10 +126,10 @@ public class Loading extends Activity {
 					Thread.sleep(1000L);
 					//변수초기화
 					Constants.DIE_CHK = "live";
-					// Scale factors against an 800x480 layout. The float literal avoids integer
-					// division: a screen 480 pixels wide gives 800/480 ≈ 1.667.
-					Constants.TMP_WIDTH_RATE = 800.0F/Constants.PHONE_WIDTH;
-					Constants.TMP_HEIGHT_RATE = 480.0F/Constants.PHONE_HEIGHT;
+					// Scale factors against the 800x480 base layout, in float: a screen 480 pixels
+					// wide gives 800/480 ≈ 1.667.
+					Constants.TMP_WIDTH_RATE = Constants.BASIC_PHONE_WIDTH/Constants.PHONE_WIDTH;
+					Constants.TMP_HEIGHT_RATE = Constants.BASIC_PHONE_HEIGHT/Constants.PHONE_HEIGHT;
 					//EFFECT SOUNG LOADING init
 					EffectSoundUtil.getInstance().init(Loading.this);
 					EffectSoundUtil.getInstance().addSound(Constants.EFFECT_SOUND_GAMEFAIL, R.raw.t_effect_gamefail);
@@ -155,7 +155,7 @@ public class Loading extends Activity {
 					Constants.CLASS  = prefs.getInt(Constants.PREF_CLASS, 1);			
 					// Preference keys are 1-based, so index 0 reads "PREF_STAGE1_RESULT1". Each
 					// stage has 15 results and VS has 45.
-					for(int i=0;i<15;i++){
+					for(int i=0;i<Constants.CLASS_CNT;i++){
 						Constants.STAGE1_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE1_RESULT+(i+1), 0);		
 						Constants.STAGE2_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE2_RESULT+(i+1), 0);		
 						Constants.STAGE3_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE3_RESULT+(i+1), 0);		
@@ -163,7 +163,7 @@ public class Loading extends Activity {
 						Constants.STAGE5_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE5_RESULT+(i+1), 0);		
 						Constants.STAGE6_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_STAGE6_RESULT+(i+1), 0);	
 					}
-					for(int i=0;i<45;i++){
+					for(int i=0;i<Constants.VS_CLASS_CTN;i++){
 						Constants.VS_CLASS_RESULT[i] = prefs.getInt(Constants.PREF_VS_RESULT+(i+1), 0);			
 					}
 					Constants.SOUND_YN  = prefs.getBoolean("PREF_SOUND_YN", true);	

@@ -188,7 +188,7 @@ public class Menu extends Activity {
         optionDownAni = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.option_down);
         
         ad = new AdMixerUtil(Menu.this, ad_area,
-				80,
+				Gravity.BOTTOM,
 				"B", false);
         
 		// Creates the popups and starts the user or notice check 300 ms after onCreate, on the

@@ -106,11 +106,11 @@ public class SelectClass extends Activity {
 					SelectClass.this.getResources(),
 					mContext.getResources().getIdentifier("stage" + (position+1) + "_apple","drawable",Constants.PACKAGE_NAME)));
 
-			ImageView[] classBgImg = new ImageView[15];
-			ImageView[] classImg = new ImageView[15];
+			ImageView[] classBgImg = new ImageView[Constants.CLASS_CNT];
+			ImageView[] classImg = new ImageView[Constants.CLASS_CNT];
 			// The layout must define img_bg_class1..15 and img_class1..15. Each
 			// STAGEn_CLASS_RESULT array is indexed 0..14, so it needs at least 15 entries.
-			for(int j=0; j<15; j++){
+			for(int j=0; j<Constants.CLASS_CNT; j++){
 				classBgImg[j] = (ImageView) ViewUtil.resizeView(view, mContext.getResources().getIdentifier("img_bg_class" + (j + 1), "id",Constants.PACKAGE_NAME));
 				classImg[j] = (ImageView) ViewUtil.resizeView(view, mContext.getResources().getIdentifier("img_class" + (j+1), "id",Constants.PACKAGE_NAME));
 				// Unlock rule: every earlier stage shows all 15 classes. The current stage
@@ -400,7 +400,7 @@ public class SelectClass extends Activity {
 		
 		@Override
 		public void onClick(View v) {
-		for(int i = 0; i < 15; i++){
+		for(int i = 0; i < Constants.CLASS_CNT; i++){
 			if(v.getId() == getResources().getIdentifier("img_bg_class" + (i + 1),"id",Constants.PACKAGE_NAME)){
 				Intent intent = new Intent(SelectClass.this, SingleGame.class);
 				intent.putExtra("select_stage", selectStage);
@@ -588,7 +588,7 @@ public class SelectClass extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		// 게임 종료 후 돌아온 스테이지 설정
-		if(resultCode == -1){
+		if(resultCode == RESULT_OK){
 			procType = 0;
 			// onResume shows this 1-based stage's page. The result Intent must carry a
 			// "return_stage" extra.

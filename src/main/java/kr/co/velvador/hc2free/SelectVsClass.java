@@ -173,7 +173,7 @@ public class SelectVsClass extends Activity {
         public void onClick(View v) {
 			// Icon ids are looked up by name, img_vs_class1 to img_vs_class15. The matching index
 			// i gives class i+1, and selectStage gives the 1-based stage.
-			for(int i=0;i<15;i++){
+			for(int i=0;i<Constants.CLASS_CNT;i++){
 				int resVs = SelectVsClass.this.getResources().getIdentifier("img_vs_class" + (i + 1), "id", Constants.PACKAGE_NAME);
 				if(v.getId() == resVs ){
 					Intent intent = new Intent(SelectVsClass.this, VsGame.class);
@@ -190,9 +190,9 @@ public class SelectVsClass extends Activity {
 	 * resultCode -2이면 돌려받은 스테이지와 클래스로 게임을 다시 시작한다.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Codes -1 and -2 require result extras, or getExtras() returns null. Any other code
-		// leaves procType and selectStage unchanged. For -1, return_stage 2 shows page 2.
-		if(resultCode == -1)									{ procType = 0;		selectStage = data.getExtras().getInt("return_stage"); }
+		// RESULT_OK and -2 require result extras, or getExtras() returns null. Any other code
+		// leaves procType and selectStage unchanged. For RESULT_OK, return_stage 2 shows page 2.
+		if(resultCode == RESULT_OK)									{ procType = 0;		selectStage = data.getExtras().getInt("return_stage"); }
 		else if(resultCode == -2)							{ procType = 1;
 			int returnStage = data.getExtras().getInt("return_stage");
 			int returnClass = data.getExtras().getInt("return_class");
@@ -254,21 +254,21 @@ public class SelectVsClass extends Activity {
             LayoutInflater InflaterObj = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
             View view = InflaterObj.inflate(mLayoutIds[position], null);
 
-			ImageView[] classImg = new ImageView[15];
-			for(int i=0;i<15;i++){
+			ImageView[] classImg = new ImageView[Constants.CLASS_CNT];
+			for(int i=0;i<Constants.CLASS_CNT;i++){
 				int resVs = SelectVsClass.this.getResources().getIdentifier("img_vs_class" + (i + 1), "id", Constants.PACKAGE_NAME);
 				classImg[i] = (ImageView)ViewUtil.resizeView(view, resVs);
 
 				// Flat index is page*15 + icon; page 1, icon 2 reads entry 17. VS_CLASS_RESULT
 				// must hold at least 45 entries.
-				int vsResult = Constants.VS_CLASS_RESULT[(position*15)+ i];
+				int vsResult = Constants.VS_CLASS_RESULT[(position*Constants.CLASS_CNT)+ i];
 				if(vsResult == 1){				classImg[i].setImageBitmap( ViewUtil.getResizeBmp(getResources(), R.drawable.vs_cocomong) );	}
 				else if(vsResult == 2){	classImg[i].setImageBitmap( ViewUtil.getResizeBmp(getResources(), R.drawable.vs_virusking) );	}
 				else{
 					classImg[i].setBackgroundDrawable(new BitmapDrawable(  ViewUtil.getResizeBmp(getResources(), R.drawable.lock) ) );
 					// The numbered lock image is lock_(page*15 + i + 1), from 1 to 45; page 2,
 					// icon 0 uses lock_31. getIdentifier returns 0 when the name is missing.
-					int idx = this.mContext.getResources().getIdentifier("lock_" + ((position*15)+ 1+ i ), "drawable", Constants.PACKAGE_NAME);
+					int idx = this.mContext.getResources().getIdentifier("lock_" + ((position*Constants.CLASS_CNT)+ 1+ i ), "drawable", Constants.PACKAGE_NAME);
 					classImg[i].setImageBitmap( ViewUtil.getResizeBmp(getResources(), idx) );
 				}
 

@@ -430,8 +430,8 @@ public class SingleGame extends Activity{
 					Intent intent = new Intent();
 					intent.putExtra("return_stage", selectStage);
 					intent.putExtra("return_class", selectClass);
-					// Replay and moving on return -2, and the list button returns -1. Each carries
-					// stage and class.
+					// Replay and moving on return -2, and the list button returns RESULT_OK. Each
+					// carries stage and class.
 					setResult(-2, intent);
 					finish();
 					break;
@@ -443,7 +443,7 @@ public class SingleGame extends Activity{
 					Intent intent = new Intent();
 					intent.putExtra("return_stage", selectStage);
 					intent.putExtra("return_class", selectClass);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 					break;
 				}
@@ -453,11 +453,11 @@ public class SingleGame extends Activity{
 					
 					Intent intent = new Intent();
 					intent.putExtra("return_stage", selectStage);
-					// When selectClass equals totalLevel, the class goes back unchanged with -1.
+					// When selectClass equals totalLevel, the class goes back unchanged with RESULT_OK.
 					// Otherwise class+1 goes back with -2.
 					if (selectClass == totalLevel) {
 						intent.putExtra("return_class", selectClass);
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 					} else {
 						intent.putExtra("return_class", selectClass+1);
 						setResult(-2, intent);
@@ -491,7 +491,7 @@ public class SingleGame extends Activity{
 					Intent intent = new Intent();
 					intent.putExtra("return_stage", selectStage);
 					intent.putExtra("return_class", selectClass);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 					break;
 				}
@@ -1097,9 +1097,9 @@ public class SingleGame extends Activity{
 		// is not 6-15. Class 15 rolls over to class 1 of the next stage, so clearing 2-15 unlocks
 		// 3-1. Both branches do the same.
 		if (Constants.STAGE == 1) {	// 스테이지 1 일때 처리
-			if ((Constants.STAGE != 6 || Constants.CLASS != 15)
+			if ((Constants.STAGE != Constants.STAGE_CNT || Constants.CLASS != Constants.CLASS_CNT)
 					&& (Constants.STAGE == selectStage && Constants.CLASS == selectClass)) {
-				if (selectClass == 15) {
+				if (selectClass == Constants.CLASS_CNT) {
 					Constants.STAGE++;
 					Constants.CLASS = 1;
 				} else {
@@ -1112,9 +1112,9 @@ public class SingleGame extends Activity{
 				editor.commit();
 			}
 		} else {	// 스테이지 1이 아닐때
-			if ((Constants.STAGE != 6 || Constants.CLASS != 15)
+			if ((Constants.STAGE != Constants.STAGE_CNT || Constants.CLASS != Constants.CLASS_CNT)
 					&& (Constants.STAGE == selectStage && Constants.CLASS == selectClass)) {
-				if (selectClass == 15) {
+				if (selectClass == Constants.CLASS_CNT) {
 					Constants.STAGE++;
 					Constants.CLASS = 1;
 				} else {
@@ -1221,8 +1221,8 @@ public class SingleGame extends Activity{
 							Intent intent = new Intent();
 							intent.putExtra("return_stage", selectStage);
 							intent.putExtra("return_class", selectClass);
-							// Quitting returns -1, back to the list of this stage.
-							setResult(-1, intent);
+							// Quitting returns RESULT_OK, back to the list of this stage.
+							setResult(RESULT_OK, intent);
 							finish();
 						}
 					}
@@ -1242,7 +1242,7 @@ public class SingleGame extends Activity{
 		switch (keyCode) {
 			// Back, volume up and volume down are consumed, and other keys get default handling.
 			// Back stops the clock before asking.
-			case 4: // back key
+			case KeyEvent.KEYCODE_BACK:
 			{
 				if (!gameoverYn) {
 					timerYn = false;
@@ -1250,12 +1250,12 @@ public class SingleGame extends Activity{
 				}
 				break;
 			}
-			case 24:	// 볼륨 업
+			case KeyEvent.KEYCODE_VOLUME_UP:	// 볼륨 업
 			{
 				mvUtil.incVolume();
 				break;
 			}
-			case 25:	// 볼륨 다운
+			case KeyEvent.KEYCODE_VOLUME_DOWN:	// 볼륨 다운
 			{
 				mvUtil.decVolume();
 				break;

@@ -241,12 +241,12 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 					//클리어한 경우 등급갱신시켜주기
 					if(gameClearYn) {
 						// Progress does not go past stage 6, class 15.
-						if(!(Constants.STAGE == 6 && Constants.CLASS == 15)) {
+						if(!(Constants.STAGE == Constants.STAGE_CNT && Constants.CLASS == Constants.CLASS_CNT)) {
 							// Unlocks the next level only when the level just cleared is the
 							// highest one unlocked. Replaying an older level changes nothing.
 							// Class 15 rolls over to class 1 of the next stage.
 							if((Constants.STAGE == sStage) && (Constants.CLASS == sClass)) {//시작한 단계와 클리어한단계가 같아야 등급 올려줌
-								if(sClass == 15) {
+								if(sClass == Constants.CLASS_CNT) {
 									Constants.STAGE++;
 									Constants.CLASS = 1;
 								} else {
@@ -470,8 +470,8 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
     			
     					// Next after class 15 moves to the next stage (3). After 6-15 it goes back
     					// to the list (0). Otherwise it goes to the next class (2).
-    					if(sClass == 15) {
-    						if(sStage == 6) {
+    					if(sClass == Constants.CLASS_CNT) {
+    						if(sStage == Constants.STAGE_CNT) {
     							finishType = 0;
     						} else {
     							finishType = 3;
@@ -963,7 +963,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 				g.drawBitmap(Constants.listBtnBmp[0], ViewUtil.getResize(357), ViewUtil.getResize(270));
 			}
 		
-			if(sStage == 6 && sClass == 15) {		//스테이지 6의 15레벨에서 클리어 하면 다음버튼 비활성화로 처리
+			if(sStage == Constants.STAGE_CNT && sClass == Constants.CLASS_CNT) {		//스테이지 6의 15레벨에서 클리어 하면 다음버튼 비활성화로 처리
 				g.drawBitmap(Constants.nextBtnBmp[1], ViewUtil.getResize(470), ViewUtil.getResize(270));
 			} else {
 				if(nextBtnTouchYn) {

@@ -908,16 +908,16 @@ public class VsGame extends Activity{
 			// slot 18. The preference key below leaves out the -1, so the same game is saved as
 			// "PREF_VS_RESULT19". Slots are 0-based and keys are 1-based, and readers of either
 			// must keep that offset.
-			Constants.VS_CLASS_RESULT[(selectStage-1)*15+(selectClass-1)] = 1;
+			Constants.VS_CLASS_RESULT[(selectStage-1)*Constants.CLASS_CNT+(selectClass-1)] = 1;
 			clearImg.setBackgroundResource(R.drawable.vs_bg_winner_cocomong);
 			SharedPreferences.Editor editor = prefs.edit();
-	    	editor.putInt(Constants.PREF_VS_RESULT+((selectStage-1)*15+selectClass), 1);	//win
+	    	editor.putInt(Constants.PREF_VS_RESULT+((selectStage-1)*Constants.CLASS_CNT+selectClass), 1);	//win
 	    	editor.commit();
 		}else {
-			Constants.VS_CLASS_RESULT[(selectStage-1)*15+(selectClass-1)] = 2;
+			Constants.VS_CLASS_RESULT[(selectStage-1)*Constants.CLASS_CNT+(selectClass-1)] = 2;
 			clearImg.setBackgroundResource(R.drawable.vs_bg_winner_virusking);
 			SharedPreferences.Editor editor = prefs.edit();
-	    	editor.putInt(Constants.PREF_VS_RESULT+((selectStage-1)*15+selectClass), 2);	//lose
+	    	editor.putInt(Constants.PREF_VS_RESULT+((selectStage-1)*Constants.CLASS_CNT+selectClass), 2);	//lose
 	    	editor.commit();
 		}
 		
@@ -934,8 +934,8 @@ public class VsGame extends Activity{
 				Intent intent1 = new Intent();
 				intent1.putExtra("return_stage", selectStage);
 				intent1.putExtra("return_class", selectClass);
-				// Result -2 asks the caller to start this stage and class again. -1
-				// (Activity.RESULT_OK) returns to the list.
+				// Result -2 asks the caller to start this stage and class again. RESULT_OK returns
+				// to the list.
 				setResult(-2, intent1);
 				finish();
 				break;
@@ -946,7 +946,7 @@ public class VsGame extends Activity{
 				Intent intent2 = new Intent();
 				intent2.putExtra("return_stage", selectStage);
 				intent2.putExtra("return_class", selectClass);
-				setResult(-1, intent2);
+				setResult(RESULT_OK, intent2);
 				finish();
 				break;
 				
@@ -959,7 +959,7 @@ public class VsGame extends Activity{
 				if(selectClass == totalLevel) {
 					intent3.putExtra("return_stage", selectStage);
 					intent3.putExtra("return_class", selectClass);
-					setResult(-1, intent3);
+					setResult(RESULT_OK, intent3);
 				}else {
 					intent3.putExtra("return_stage", selectStage);
 					intent3.putExtra("return_class", selectClass+1);
@@ -991,7 +991,7 @@ public class VsGame extends Activity{
 				Intent intent2 = new Intent();
 				intent2.putExtra("return_stage", selectStage);
 				intent2.putExtra("return_class", selectClass);
-				setResult(-1, intent2);
+				setResult(RESULT_OK, intent2);
 				finish();
 				break;
 			}
@@ -1010,13 +1010,13 @@ public class VsGame extends Activity{
 				.setMessage(R.string.str_2004)
 				.setCancelable(false)
 				.setPositiveButton(R.string.str_1001,  new DialogInterface.OnClickListener() {   
-					// Leaves with result -1 (Activity.RESULT_OK), back to the list of this stage.
+					// Leaves with RESULT_OK, back to the list of this stage.
 					public void onClick(DialogInterface dialog, int whichButton){
 						box = null;
 						Intent intent = new Intent();
 						intent.putExtra("return_stage", selectStage);
 						intent.putExtra("return_class", selectClass);
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 						finish();
 						return;
 					}

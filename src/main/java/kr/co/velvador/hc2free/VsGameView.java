@@ -344,7 +344,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
             				nextBtnTouchYn = false;
             				
             				// Class 15 of stage 3 has no next, so it returns to the list.
-            				if (sClass == 15) {
+            				if (sClass == Constants.CLASS_CNT) {
             					if (sStage == 3) {
             						finishType = 0;
 								}
@@ -403,7 +403,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 		g.drawBitmap(Constants.goBmp, Util.getImgX(Constants.goBmp.getWidth()), Util.getImgY(Constants.goBmp.getHeight()));
 		
 		// Label number across stages, for example stage 2, class 3 gives "VS - 18".
-		g.drawString("VS - " + (sClass + (sStage - 1) * 15), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
+		g.drawString("VS - " + (sClass + (sStage - 1) * Constants.CLASS_CNT), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
 		
 		g.fillRect(ViewUtil.getResize(365), ViewUtil.getResize(444), ViewUtil.getResize(150), ViewUtil.getResize(23), Color.GRAY);
 		
@@ -490,7 +490,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
         g.drawBitmap(Constants.oriBmp, 0, 0);
         g.drawBitmap(Constants.difBmp, Constants.DIF_X, 0);
         
-        g.drawString("VS - " + (sClass + (sStage - 1) * 15), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
+        g.drawString("VS - " + (sClass + (sStage - 1) * Constants.CLASS_CNT), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
         
         g.fillRect(ViewUtil.getResize(365), ViewUtil.getResize(444), ViewUtil.getResize(150), ViewUtil.getResize(23), Color.GRAY);
         
@@ -591,7 +591,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 		g.drawBitmap(Constants.oriBmp, 0, 0);
 		g.drawBitmap(Constants.difBmp, Constants.DIF_X, 0);
 		
-		g.drawString("VS - " + (sClass + (sStage - 1) * 15), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
+		g.drawString("VS - " + (sClass + (sStage - 1) * Constants.CLASS_CNT), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
 		
 		g.fillRect(ViewUtil.getResize(365), ViewUtil.getResize(444), ViewUtil.getResize(150), ViewUtil.getResize(23), Color.GRAY);
 		
@@ -641,7 +641,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 		g.drawBitmap(Constants.oriBmp, 0, 0);
 		g.drawBitmap(Constants.difBmp, Constants.DIF_X, 0);
 		
-		g.drawString("VS - " + (sClass + (sStage - 1) * 15), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
+		g.drawString("VS - " + (sClass + (sStage - 1) * Constants.CLASS_CNT), ViewUtil.getResize(20), ViewUtil.getResize(470), ViewUtil.getResize(25), Color.WHITE);
 		
 		g.fillRect(ViewUtil.getResize(365), ViewUtil.getResize(444), ViewUtil.getResize(150), ViewUtil.getResize(23), Color.GRAY);
 		
@@ -702,7 +702,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
             	g.drawBitmap(Constants.listBtnBmp[0], ViewUtil.getResize(357), ViewUtil.getResize(310));
             }
             
-            if ((sStage == 3) && (sClass == 15)) {
+            if ((sStage == 3) && (sClass == Constants.CLASS_CNT)) {
                 g.drawBitmap(Constants.nextBtnBmp[1], ViewUtil.getResize(470), ViewUtil.getResize(310));  
             }
             else {
@@ -745,17 +745,17 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
         if (totalLRightCnt > totalRRightCnt) {
             // The array index is zero-based and the preference key is one-based. For example,
             // stage 2, class 3 gives index 17 and key "PREF_VS_RESULT18".
-            Constants.VS_CLASS_RESULT[(sStage - 1) * 15 + (sClass - 1)] = 1;
+            Constants.VS_CLASS_RESULT[(sStage - 1) * Constants.CLASS_CNT + (sClass - 1)] = 1;
             
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putInt(Constants.PREF_VS_RESULT + ((sStage - 1) * 15 + sClass), 1);
+			editor.putInt(Constants.PREF_VS_RESULT + ((sStage - 1) * Constants.CLASS_CNT + sClass), 1);
 			// commit writes to storage synchronously on the calling thread.
 			editor.commit();
         } else {
-            Constants.VS_CLASS_RESULT[(sStage - 1) * 15 + (sClass - 1)] = 2;
+            Constants.VS_CLASS_RESULT[(sStage - 1) * Constants.CLASS_CNT + (sClass - 1)] = 2;
 			
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putInt(Constants.PREF_VS_RESULT + ((sStage - 1) * 15 + sClass), 2);
+			editor.putInt(Constants.PREF_VS_RESULT + ((sStage - 1) * Constants.CLASS_CNT + sClass), 2);
 			editor.commit();
         }
     }

@@ -743,8 +743,8 @@ public class VsPlayGame extends Activity {
 		if(finishType == 0) {
 			Intent it = new Intent();
 			it.putExtra("return_stage", selectStage);
-			// -1 equals RESULT_OK. Only the stage is returned for this type.
-			this.setResult(-1, it);
+			// Only the stage is returned for this type.
+			this.setResult(RESULT_OK, it);
 		}
 		else if(finishType == 1) {
 			Intent it = new Intent();

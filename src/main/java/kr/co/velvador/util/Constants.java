@@ -54,21 +54,14 @@ public class Constants {
 	
 	public static final String PREF_CLASS = "PREF_CLASS";
 	public static final String PREF_VS_RESULT	= "PREF_VS_RESULT";
-	/**
-	 * Each array has 15 slots, the same as CLASS_CNT. The sizes are literals, so they must change
-	 * by hand if CLASS_CNT changes.
-	 */
-	public static int[] STAGE1_CLASS_RESULT = new int[15]; 
-	public static int[] STAGE2_CLASS_RESULT = new int[15]; 
-	public static int[] STAGE3_CLASS_RESULT = new int[15]; 
-	public static int[] STAGE4_CLASS_RESULT = new int[15]; 
-	public static int[] STAGE5_CLASS_RESULT = new int[15]; 
-	public static int[] STAGE6_CLASS_RESULT = new int[15]; 
+	public static int[] STAGE1_CLASS_RESULT = new int[Constants.CLASS_CNT]; 
+	public static int[] STAGE2_CLASS_RESULT = new int[Constants.CLASS_CNT]; 
+	public static int[] STAGE3_CLASS_RESULT = new int[Constants.CLASS_CNT]; 
+	public static int[] STAGE4_CLASS_RESULT = new int[Constants.CLASS_CNT]; 
+	public static int[] STAGE5_CLASS_RESULT = new int[Constants.CLASS_CNT]; 
+	public static int[] STAGE6_CLASS_RESULT = new int[Constants.CLASS_CNT]; 
 	
-	/**
-	 * 45 slots equals VS_CLASS_CTN (15 * 3).
-	 */
-	public static int[] VS_CLASS_RESULT = new int[45];
+	public static int[] VS_CLASS_RESULT = new int[Constants.VS_CLASS_CTN];
 	public static int CLASS = 0;
 	
 	public static final int BG_SOUND_MAIN = 1;

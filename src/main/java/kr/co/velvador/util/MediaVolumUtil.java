@@ -33,8 +33,7 @@ public class MediaVolumUtil {
 		}
 		
 		AudioManager audioManager =  (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-		// Flag 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel appears.
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 1);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
 	}
 	
 	public void decVolume(){
@@ -46,6 +45,6 @@ public class MediaVolumUtil {
 		}
 		
 		AudioManager audioManager =  (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 1);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_SHOW_UI);
 	}
 }
