@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -127,11 +128,11 @@ public class Mypage extends Activity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 		uConn = new UserConnect();
 
-        // Only a rotation other than 1 recomputes the scale. Each rate is the 480x800 reference
-        // size divided by the real size; a 720x1280 display gives 0.667 and 0.625. The rates are
-        // written before any resizeView call below.
-        int dpHeight = super.getWindowManager().getDefaultDisplay().getOrientation();
-		if(1 != dpHeight){	// 가로보기 일경우 바로 넘어간다.
+        // Only a rotation other than ROTATION_90 recomputes the scale. Each rate is the 480x800
+        // reference size divided by the real size; a 720x1280 display gives 0.667 and 0.625. The
+        // rates are written before any resizeView call below.
+        int orientation = super.getWindowManager().getDefaultDisplay().getOrientation();
+		if(Surface.ROTATION_90 != orientation){	// 가로보기 일경우 바로 넘어간다.
 			float pWidth = super.getWindowManager().getDefaultDisplay().getWidth();
 			float pHeight = super.getWindowManager().getDefaultDisplay().getHeight();
 
@@ -165,7 +166,7 @@ public class Mypage extends Activity {
 
 
 		// 핸드폰 번호 세팅
-		telManager = (TelephonyManager)this.getSystemService(this.TELEPHONY_SERVICE);
+		telManager = (TelephonyManager)this.getSystemService(TELEPHONY_SERVICE);
 		// If the device reports its line number, that number is shown and locked. Otherwise the
 		// stored Constants.TEL is shown and stays editable.
 		if(Util.isNotNull(telManager.getLine1Number())){

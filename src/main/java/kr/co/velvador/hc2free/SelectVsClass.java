@@ -251,8 +251,8 @@ public class SelectVsClass extends Activity {
          * its 15 icons again.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater InflaterObj = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
-            View view = InflaterObj.inflate(mLayoutIds[position], null);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(mLayoutIds[position], null);
 
 			ImageView[] classImg = new ImageView[Constants.CLASS_CNT];
 			for(int i=0;i<Constants.CLASS_CNT;i++){

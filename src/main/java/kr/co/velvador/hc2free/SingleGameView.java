@@ -583,7 +583,7 @@ public class SingleGameView extends SurfaceView implements SurfaceHolder.Callbac
 	 */
 	public void procPlay() {
         //시간흐름처리
-        if(((int)(System.currentTimeMillis() - endTime)) > 1000) {
+        if(System.currentTimeMillis() - endTime > 1000) {
         	endTime = System.currentTimeMillis();
         		
         	gameTime--;

@@ -87,8 +87,8 @@ public class VelvadorStore extends Activity {
 			float pWidth	= super.getWindowManager().getDefaultDisplay().getWidth();
 			float pHeight	= super.getWindowManager().getDefaultDisplay().getHeight();
 			
-			Constants.WIDTH_RATE	= ((float)480/(float)pWidth);
-			Constants.HEIGHT_RATE	= ((float)800/(float)pHeight);
+			Constants.WIDTH_RATE	= 480/pWidth;
+			Constants.HEIGHT_RATE	= 800/pHeight;
 		}
 		
 		phoneHeight = super.getWindowManager().getDefaultDisplay().getHeight();

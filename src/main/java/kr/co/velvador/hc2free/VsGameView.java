@@ -100,7 +100,6 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
     	
     }
 	
-	@SuppressWarnings("unchecked")
     public void run() {
 		
 		// The loop ends once surfaceDestroyed clears thread, at most one 30 ms sleep later.
@@ -121,7 +120,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
                 	rightDraw = new RightDrawEntity[5][2];
                 	
                 	for (int i = 0; i < Constants.rightList.size(); i++) {
-						RightEntity re = (RightEntity) Constants.rightList.get(i);
+						RightEntity re = Constants.rightList.get(i);
 						
 						rightDraw[i][0] = new RightDrawEntity();
 						rightDraw[i][0].setRightX(ViewUtil.getResize(re.getRightX()));
@@ -146,7 +145,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
                 	rightDraw = new RightDrawEntity[5][2];
                 	
                 	for (int i = 0; i < Constants.rightList.size(); i++) {
-						RightEntity re = (RightEntity) Constants.rightList.get(i);
+						RightEntity re = Constants.rightList.get(i);
 						
 						rightDraw[i][0] = new RightDrawEntity();
 						rightDraw[i][0].setRightX(ViewUtil.getResize(re.getRightX()));
@@ -225,7 +224,7 @@ public class VsGameView extends SurfaceView implements SurfaceHolder.Callback, R
 					// hit test is used.
 					if (touchY < ViewUtil.getResize(420)) {
 						for (int i = 0; i < Constants.rightList.size(); i++) {
-							RightEntity re = (RightEntity) Constants.rightList.get(i);
+							RightEntity re = Constants.rightList.get(i);
 							
 							if (touchX < ViewUtil.getResize(400)) {
 								if (GameUtil.vsLeftRightYn(touchX, touchY, re)) {
