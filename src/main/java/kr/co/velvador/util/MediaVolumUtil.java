@@ -19,7 +19,6 @@ public class MediaVolumUtil {
 		this.activity = activity;
 		
 		mAudioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
-		streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		streamMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 	
