@@ -453,8 +453,8 @@ public class SingleGame extends Activity{
 					
 					Intent intent = new Intent();
 					intent.putExtra("return_stage", selectStage);
-					// When selectClass equals totalLevel, the class goes back unchanged with RESULT_OK.
-					// Otherwise class+1 goes back with -2.
+					// When selectClass equals totalLevel, the class goes back unchanged with
+					// RESULT_OK. Otherwise class+1 goes back with -2.
 					if (selectClass == totalLevel) {
 						intent.putExtra("return_class", selectClass);
 						setResult(RESULT_OK, intent);

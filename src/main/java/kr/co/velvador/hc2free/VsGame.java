@@ -847,8 +847,9 @@ public class VsGame extends Activity{
         public void handleMessage(Message msg) {
         	clickYn	= true;
         	// Runs on the main thread 500 ms after a correct tap. Once all differences of the
-        	// current image are found (three, or five on page 3), it either ends the match on the last image or loads the
-        	// next one. clickYn is re-enabled first so the next image can be tapped at once.
+        	// current image are found (three, or five on page 3), it either ends the match on the
+        	// last image or loads the next one. clickYn is re-enabled first so the next image can
+        	// be tapped at once.
         	if(gameIdx==gameCnt) {
         		if(rightCnt==rightList.size()) {
         			gameClear();	
